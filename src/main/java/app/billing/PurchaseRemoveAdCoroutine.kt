@@ -1,0 +1,22 @@
+package app.billing
+
+import android.app.Activity
+import app.billing2.BillingClient
+import app.billing2.BillingFlowParams
+import com.daltalor.android.CaptionApp
+
+suspend fun purchaseRemoveAd(activity: Activity) {
+    val skuDetailsListResult = BillUtils.queryInAppDetails(arrayListOf("ads"))
+    // Stops with a network-error toast when the query yields null or no entries. Only the first
+    // SKU is launched.
+    if (skuDetailsListResult.isNullOrEmpty()) {
+        activity.runOnUiThread(NetworkErrorToastTask(activity))
+        return
+    }
+
+    val billingParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsListResult[0]).build()
+    // The !! throws if the client is null. Any non-OK launch result shows the same toast.
+    if(CaptionApp.getInstance().billingClient!!.launchBillingFlow(activity, billingParams).responseCode != BillingClient.BillingResponseCode.OK) {
+        activity.runOnUiThread(NetworkErrorToast(activity))
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * No fields and no behavior, so instances carry no data.
+ */
+public final class EmptyHolder {
+    public EmptyHolder() {
+    }
+}

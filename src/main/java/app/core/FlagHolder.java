@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Immutable holder for a single boolean that is fixed at construction.
+ */
+public final class FlagHolder {
+    public final boolean enabled;
+
+    public FlagHolder(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,382 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltalor.android.BgService;
+import com.daltalor.android.CaptionApp;
+import com.daltalor.android.ad.AppOpenManager;
+import com.google.android.gms.ads.AdView;
+
+import app.ad.pop.InterstitialLoadCallback;
+import app.ad.pop.PopAdHolder;
+import app.ad.pop.PopAdLoader;
+import app.billing.BillUtils;
+import app.billing.EmptyHolder;
+import app.billing.LayoutUtils;
+import app.billing.WebLinkHelper;
+import app.ui.source.SourceAdapter;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Main screen with the capture switch, audio source, translation language and ads. It handles
+ * FlagHolder and EmptyHolder events on the main thread between registration in h0 and S.
+ */
+public final class MainFragment extends e.m.b.m {
+  public static final int REQUEST_CODE = 0;
+  public final AudioCaptureController settings = new AudioCaptureController(this);
+  public Dialog languageDialog;
+  public int pendingLanguage;
+  /**
+   * Keyed by view id. Only hits are stored, and S clears the map so views from a destroyed layout
+   * are not handed back.
+   */
+  public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
+
+  /**
+   * Returns null when the root view R is absent or the id is not in it. Callers cast and
+   * dereference the result directly, so every id they pass must exist in fragment_main.
+   */
+  public View findViewCached(int id) {
+    Map<Integer, View> cache = viewCache;
+    View view = cache.get(id);
+    if (view == null) {
+      View rv = this.R;
+      if (rv != null) {
+        view = rv.findViewById(id);
+        if (view != null) {
+          cache.put(id, view);
+          return view;
+        }
+      }
+      return null;
+    }
+    return view;
+  }
+
+  /**
+   * The switch shows "on" only while the BgService instance is alive and holds a non-null
+   * recognizerService.
+   */
+  public final void updateSwitchState() {
+    boolean start = false;
+    WeakReference<BgService> instance = BgService.instance;
+    if (instance != null) {
+      BgService bgService = instance.get();
+      if (bgService != null && (bgService.recognizerService == null ? 1 : 0) == 0) start = true;
+    }
+
+    if (start) {
+      ((ImageView) this.findViewCached(com.daltalor.android.R.id.ic_switch))
+          .setImageResource(com.daltalor.android.R.drawable.ic_switch_on);
+      FrameLayout frameLayout = (FrameLayout) this.findViewCached(com.daltalor.android.R.id.ic_switch_fl);
+      int color = y().getColor(com.daltalor.android.R.color.colorP);
+      GradientDrawable gradientDrawable = new GradientDrawable();
+      gradientDrawable.setShape(GradientDrawable.OVAL);
+      gradientDrawable.setColor(color);
+      gradientDrawable.setCornerRadius(100f);
+      frameLayout.setBackground(gradientDrawable);
+      e.m.b.r activity = this.p0();
+      h.q.c.h_2.d(activity, "requireActivity()");
+      h.q.c.h_2.e(activity, "activity");
+      // Ads are considered only when shouldSkipAd is false and WebLinkHelper.hasRead is set. A
+      // ready interstitial is shown if the app start is stale or none has been shown yet;
+      // otherwise a new one is requested through InterstitialLoadCallback.
+      if (!AppOpenManager.shouldSkipAd() && WebLinkHelper.hasRead) {
+        if (PopAdHolder.interstitialAd != null
+            && (AppOpenManager.isAppStartStale()
+                || !PopAdHolder.adShown)) {
+          f.c.b.b.a.z.a interstitialAd = PopAdHolder.interstitialAd;
+          h.q.c.h_2.c(interstitialAd);
+          interstitialAd.b(new PopAdLoader());
+          f.c.b.b.a.z.a interstitialAd2 = PopAdHolder.interstitialAd;
+          h.q.c.h_2.c(interstitialAd2);
+          interstitialAd2.d(activity);
+        } else if (!AppOpenManager.shouldSkipAd()) {
+          f.c.b.b.a.f_2.a builder = new f.c.b.b.a.f_2.a();
+          f.c.b.b.a.f_2 request = new f.c.b.b.a.f_2(builder);
+          h.q.c.h_2.d(request, "Builder().build()");
+          f.c.b.b.a.z.a.a(
+              CaptionApp.getInstance(),
+              "ca-app-pub-0000000000000000/0000000000",
+              request,
+              new InterstitialLoadCallback());
+        }
+      }
+    } else {
+      ((ImageView) this.findViewCached(com.daltalor.android.R.id.ic_switch))
+          .setImageResource(com.daltalor.android.R.drawable.ic_switch);
+      FrameLayout frameLayout = (FrameLayout) this.findViewCached(com.daltalor.android.R.id.ic_switch_fl);
+      int color = Color.parseColor("#BBC0D0");
+      GradientDrawable gradientDrawable = new GradientDrawable();
+      gradientDrawable.setShape(GradientDrawable.OVAL);
+      gradientDrawable.setColor(color);
+      gradientDrawable.setCornerRadius(100f);
+      frameLayout.setBackground(gradientDrawable);
+    }
+    ((FrameLayout) this.findViewCached(com.daltalor.android.R.id.ic_switch_fl))
+        .setOnClickListener(new StartCaptureClickListener(this));
+  }
+
+  /**
+   * position indexes LanguageTable.isoCodes: 0 stores "none", 1..44 a language code, and anything
+   * outside that range throws. The code is saved under preference key "tl", then the label is
+   * refreshed.
+   */
+  public final void saveLanguage(int position) {
+    AudioCaptureController companion =
+        AudioCaptureController.Companion;
+    String lang = LanguageTable.isoCodes[position];
+    h.q.c.h_2.d(lang, "I18nManager.iso[p1]");
+    AudioCaptureController.preferences.edit().putString("tl", lang).apply();
+    updateTranslateLanguage();
+  }
+
+  /**
+   * Lists audio sources. dialogRef goes to the callback while still empty and is filled only after
+   * builder.a(), so the callback must tolerate a null dialog. startCapturing decides whether a
+   * successful pick also starts capture.
+   */
+  public final void showLanguageDialog(boolean startCapturing) {
+    LayoutInflater inflater = q();
+    h.q.c.h_2.d(inflater, "layoutInflater");
+    View view = inflater.inflate(com.daltalor.android.R.layout.layout_rv, null);
+    h.q.c.p<Dialog> dialogRef = new h.q.c.p<>();
+    RecyclerView recyclerView = (RecyclerView) view.findViewById(com.daltalor.android.R.id.rv);
+    recyclerView.setLayoutManager(new LinearLayoutManager(q0(), LinearLayoutManager.VERTICAL, false));
+    RecyclerView recyclerView2 = recyclerView;
+    LanguageDialogCallback callback = new LanguageDialogCallback(dialogRef, startCapturing, this);
+    SourceAdapter sourceAdapter = new SourceAdapter(callback);
+    recyclerView2.setAdapter(sourceAdapter);
+
+    e.b.c.g_2.a builder = new e.b.c.g_2.a(this.q0());
+    builder.a_4.r = view;
+    builder.a_4.d = C(com.daltalor.android.R.string.select_audio_source);
+    dialogRef.n = builder.a();
+
+    ((Dialog) dialogRef.n).show();
+  }
+
+  @Override
+  public void S() {
+    // Unregisters both this fragment and settings, matching the registration in h0.
+    // settings.translateDialog is dropped first.
+    l.a.a.c.b().l(this);
+    AudioCaptureController settings = this.settings;
+    settings.translateDialog = null;
+    l.a.a.c.b().l((Object) settings);
+    this.P = true;
+    // Cleared so the next view does not receive views from this one.
+    this.viewCache.clear();
+  }
+
+  @Override
+  public void d0() {
+    this.P = true;
+    AudioCaptureController audioCaptureController = this.settings;
+    Context context = this.q0();
+    h.q.c.h_2.d(context, "requireContext()");
+    // resume capturing once the user has come back from the overlay permission screen
+    if (audioCaptureController.awaitingOverlayPermission) {
+      // The flag is cleared before the check, so capture is attempted once per return. If overlay
+      // permission is still missing, nothing starts.
+      audioCaptureController.awaitingOverlayPermission = false;
+      if (Settings.canDrawOverlays(context)) {
+        audioCaptureController.startCapture((Activity) context);
+      }
+      Settings.canDrawOverlays(context);
+    }
+    this.updateAdVisibility();
+    TextView textView = (TextView) this.findViewCached(com.daltalor.android.R.id.recognize_language);
+    Map<String, LabelPair> languages = LanguageTable.languages;
+    AudioCaptureController companion =
+        AudioCaptureController.Companion;
+    // An unsaved or unknown recognition language finds no LabelPair and leaves the label empty.
+    LabelPair labelPair = languages.get(AudioCaptureController.getRecognitionLanguage());
+    String text = "";
+    if (labelPair != null) {
+      String localizedName = labelPair.name;
+      if (localizedName != null) text = localizedName;
+    }
+    textView.setText((CharSequence) text);
+    this.updateRecognizeSource();
+    this.updateTranslateLanguage();
+  }
+
+  @Override
+  public void h0(View view, Bundle savedInstanceState) {
+    h.q.c.h_2.e(view, "view");
+    l.a.a.c.b().j(this);
+    AudioCaptureController companion =
+        AudioCaptureController.Companion;
+    // Audio source selection is offered only on Android Q or later; below that the row is GONE.
+    if (AudioCaptureController.isQOrLater()) {
+      this.findViewCached(com.daltalor.android.R.id.select_source).setVisibility(View.VISIBLE);
+      this.findViewCached(com.daltalor.android.R.id.select_source).setOnClickListener(new HideClickListener(this));
+    } else {
+      this.findViewCached(com.daltalor.android.R.id.select_source).setVisibility(View.GONE);
+    }
+    View view2 = this.findViewCached(com.daltalor.android.R.id.remove_ad);
+    LayoutUtils gradientWrapper = LayoutUtils.INSTANCE;
+    // Cards use 10 dp corners, the language3 pill uses 48 dp and the switch layout uses 14 dp.
+    int dp10 = LayoutUtils.TEN_DP;
+    GradientDrawable gradientDrawable = new GradientDrawable();
+    gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+    gradientDrawable.setColor(Color.WHITE);
+    gradientDrawable.setCornerRadius(dp10);
+    view2.setBackground(gradientDrawable);
+    View view3 = this.findViewCached(com.daltalor.android.R.id.select_source);
+    GradientDrawable gradientDrawable2 = new GradientDrawable();
+    gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
+    gradientDrawable2.setColor(Color.WHITE);
+    gradientDrawable2.setCornerRadius(dp10);
+    view3.setBackground(gradientDrawable2);
+    View view4 = this.findViewCached(com.daltalor.android.R.id.translate_switch);
+    GradientDrawable gradientDrawable3 = new GradientDrawable();
+    gradientDrawable3.setShape(GradientDrawable.RECTANGLE);
+    gradientDrawable3.setColor(Color.WHITE);
+    gradientDrawable3.setCornerRadius(dp10);
+    view4.setBackground(gradientDrawable3);
+    View view5 = this.findViewCached(com.daltalor.android.R.id.why_i_can_see);
+    GradientDrawable gradientDrawable4 = new GradientDrawable();
+    gradientDrawable4.setShape(GradientDrawable.RECTANGLE);
+    gradientDrawable4.setColor(Color.WHITE);
+    gradientDrawable4.setCornerRadius(dp10);
+    view5.setBackground(gradientDrawable4);
+    ConstraintLayout constraintLayout = (ConstraintLayout) this.findViewCached(com.daltalor.android.R.id.language3);
+    int seperateColor = Color.parseColor("#f8f8f8");
+    float dp48 = LayoutUtils.FORTY_EIGHT_DP;
+    GradientDrawable gradientDrawable5 = new GradientDrawable();
+    gradientDrawable5.setShape(GradientDrawable.RECTANGLE);
+    gradientDrawable5.setColor(seperateColor);
+    gradientDrawable5.setCornerRadius(dp48);
+    constraintLayout.setBackground(gradientDrawable5);
+    View view6 = this.findViewCached(com.daltalor.android.R.id.layout_switch);
+    float dp14 = LayoutUtils.FOURTEEN_DP;
+    GradientDrawable gradientDrawable6 = new GradientDrawable();
+    gradientDrawable6.setShape(GradientDrawable.RECTANGLE);
+    gradientDrawable6.setColor(Color.WHITE);
+    gradientDrawable6.setCornerRadius(dp14);
+    view6.setBackground(gradientDrawable6);
+    ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.translate_switch))
+            .findViewById(com.daltalor.android.R.id.hint1))
+        .setText((CharSequence) this.C(com.daltalor.android.R.string.translate_language_as));
+    ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.remove_ad))
+            .findViewById(com.daltalor.android.R.id.hint1))
+        .setText((CharSequence) this.C(com.daltalor.android.R.string.rewmove_ads));
+    ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.select_source))
+            .findViewById(com.daltalor.android.R.id.hint1))
+        .setText((CharSequence) this.C(com.daltalor.android.R.string.audio_source));
+    ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.why_i_can_see))
+            .findViewById(com.daltalor.android.R.id.hint1))
+        .setText((CharSequence) this.C(com.daltalor.android.R.string.why_i_can_see));
+    this.findViewCached(com.daltalor.android.R.id.why_i_can_see).setOnClickListener(new ListenHintClickListener(this));
+    this.findViewCached(com.daltalor.android.R.id.remove_ad).setOnClickListener(new PurchaseClickListener(this));
+    this.findViewCached(com.daltalor.android.R.id.translate_switch)
+        .setOnClickListener(new LanguageSelectClickListener(this, view));
+    ((ConstraintLayout) this.findViewCached(com.daltalor.android.R.id.language3))
+        .setOnClickListener(new OpenLanguageListener(this));
+    f.c.b.b.a.f_2.a builder = new f.c.b.b.a.f_2.a();
+    f.c.b.b.a.f_2 request = new f.c.b.b.a.f_2(builder);
+    ((AdView) this.r0().findViewById(com.daltalor.android.R.id.adView)).setAdListener(new AdLogListener());
+    ((AdView) this.r0().findViewById(com.daltalor.android.R.id.adView)).a(request);
+    this.updateSwitchState();
+    // 8 is View.GONE, so without the translate purchase the translate row takes no space.
+    if (!BillUtils.translateEnabled) {
+      this.findViewCached(com.daltalor.android.R.id.translate_switch).setVisibility(8);
+    }
+    Log.d("fbn", (String) h.q.c.h_2.j("", (Object) BillUtils.translateEnabled));
+  }
+
+  @l.a.a.l_2(threadMode = ThreadMode.MAIN)
+  public final void onTranslatePurchase(EmptyHolder event) {
+    h.q.c.h_2.e(event, "event");
+    // Acts only while a language dialog is recorded. pendingLanguage 0 means nothing is pending
+    // (slot 0 is "none" anyway), so only positions above 0 are saved before the dialog is
+    // dismissed.
+    if (this.languageDialog != null) {
+      int position = this.pendingLanguage;
+      if (position > 0) {
+        this.saveLanguage(position);
+      }
+      Dialog dialog = this.languageDialog;
+      h.q.c.h_2.c(dialog);
+      dialog.dismiss();
+    }
+  }
+
+  public final void updateRecognizeSource() {
+    TextView textView =
+        (TextView) this.findViewCached(com.daltalor.android.R.id.select_source)
+            .findViewById(com.daltalor.android.R.id.language);
+    AudioCaptureController companion =
+        AudioCaptureController.Companion;
+    String str = AudioCaptureController.getAudioSource();
+    String result = "";
+    // "0" means microphone and "1" internal audio; any other stored value shows empty text.
+    if (h.q.c.h_2.a(str, "0")) {
+      result = this.C(com.daltalor.android.R.string.microphone);
+    } else if (h.q.c.h_2.a(str, "1")) {
+      result = this.C(com.daltalor.android.R.string.interal_auido_api);
+    }
+    textView.setText((CharSequence) result);
+  }
+
+  public final void updateTranslateLanguage() {
+    String[] iso = LanguageTable.isoCodes;
+    h.q.c.h_2.d(iso, "iso");
+    AudioCaptureController companion =
+        AudioCaptureController.Companion;
+    // The index from x(...) goes straight into languageNames, so it must lie in 0..44.
+    int index = f.d.a.k0.c.x(iso, AudioCaptureController.getTranslateLanguage());
+    ((TextView) this.findViewCached(com.daltalor.android.R.id.translate_switch)
+            .findViewById(com.daltalor.android.R.id.language))
+        .setText(LanguageTable.languageNames[index]);
+  }
+
+  public final void updateAdVisibility() {
+    // 4 is View.INVISIBLE and 0 is VISIBLE, so hidden ads keep their layout space, unlike GONE.
+    // This applies to both the banner and the remove_ad row.
+    int visibility = AppOpenManager.shouldSkipAd() ? 4 : 0;
+    ((AdView) this.r0().findViewById(com.daltalor.android.R.id.adView)).setVisibility(visibility);
+    this.r0().findViewById(com.daltalor.android.R.id.remove_ad).setVisibility(visibility);
+  }
+
+  @Override
+  public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    h.q.c.h_2.e(inflater, "inflater");
+    // Inflated without a parent, so container is unused and the root's XML layout params are
+    // dropped.
+    return q().inflate(com.daltalor.android.R.layout.fragment_main, null);
+  }
+
+  /**
+   * Any FlagHolder event re-syncs the switch with the service state.
+   */
+  @l.a.a.l_2(threadMode = ThreadMode.MAIN)
+  public final void changeUiEvent(FlagHolder event) {
+    h.q.c.h_2.e(event, "event");
+    this.updateSwitchState();
+  }
+}
