@@ -28,10 +28,12 @@ object LayoutUtils {
     var SEVEN_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 7f)
     var EIGHT_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 8f)
     var NINE_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 9f)
+    @JvmField
     var TEN_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 10f)
     var ELEVEN_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 11f)
     var TWELVE_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 12f)
     var THIRTEEN_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 13f)
+    @JvmField
     var FOURTEEN_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 14f)
     var FIFTEEN_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 15f)
     var SIXTEEN_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 16f)
@@ -65,6 +67,7 @@ object LayoutUtils {
     var FORTY_FOUR_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 44f)
     var FORTY_FIVE_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 45f)
     var FORTY_SIX_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 46f)
+    @JvmField
     var FORTY_EIGHT_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 48f)
     var FORTY_NINE_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 49f)
     var FIFTY_DP = DimenConverter.dpToPx(CaptionApp.getInstance(), 50f)

@@ -1,8 +1,8 @@
 package app.billing
 
 import android.app.Activity
-import app.billing2.BillingClient
-import app.billing2.BillingFlowParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.daltalor.android.CaptionApp
 
 suspend fun purchaseRemoveAd(activity: Activity) {
@@ -16,7 +16,7 @@ suspend fun purchaseRemoveAd(activity: Activity) {
 
     val billingParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsListResult[0]).build()
     // The !! throws if the client is null. Any non-OK launch result shows the same toast.
-    if(CaptionApp.getInstance().billingClient!!.launchBillingFlow(activity, billingParams).responseCode != BillingClient.BillingResponseCode.OK) {
-        activity.runOnUiThread(NetworkErrorToast(activity))
+    if(CaptionApp.getInstance().getBillingClient()!!.launchBillingFlow(activity, billingParams).responseCode != BillingClient.BillingResponseCode.OK) {
+        activity.runOnUiThread(NetworkErrorToastTask(activity))
     }
 }

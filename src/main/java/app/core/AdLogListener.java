@@ -3,24 +3,24 @@ package app.core;
 import android.util.Log;
 
 /**
- * Only c(adError) does anything: it logs the error under tag "fbn".
+ * Only onAdFailedToLoad(adError) does anything: it logs the error under tag "fbn".
  */
-public final class AdLogListener extends f.c.b.b.a.c {
+public final class AdLogListener extends com.google.android.gms.ads.AdListener {
   @Override
-  public void b() {}
+  public void onAdClosed() {}
 
   @Override
-  public void c(f.c.b.b.a.l_2 adError) {
-    h.q.c.h_2.e(adError, "adError");
+  public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adError, "adError");
     Log.d("fbn", adError.toString());
   }
 
   @Override
-  public void e() {}
+  public void onAdImpression() {}
 
   @Override
-  public void g() {}
+  public void onAdLoaded() {}
 
   @Override
-  public void r() {}
+  public void onAdOpened() {}
 }

@@ -3,7 +3,6 @@ package app.core;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.daltalor.android.R;
@@ -20,16 +19,15 @@ public final class AdjustDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyFragment fragment = this.fragment;
-        int requestCode = MyFragment.REQUEST_CODE;
+        int requestCode = MyFragment.defaultFlags;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
         // Order matters here. Index 0 is the portrait hint and index 1 is the landscape hint, and
         // the item listener receives that index as its "which" argument.
         String[] items = new String[]{fragment.getString(R.string.adjust_po_hint), fragment.getString(R.string.adjust_land_hint)};
         AdjustSizeClickListener adjustClickListener = new AdjustSizeClickListener(fragment);
-        AlertController.AlertParams params = builder.P;
-        params.mItems = items;
-        params.mOnClickListener = adjustClickListener;
+        AlertDialog.Builder params = builder;
+        params.setItems(items, adjustClickListener);
         Dialog dialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "private fun showAdjustTe…      dialog.show()\n    }");
         dialog.show();

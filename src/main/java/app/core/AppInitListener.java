@@ -5,7 +5,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Shared completion callback for ads SDK initialization. It reads CaptionApp.instance and does
+ * Shared completion callback for ads SDK initialization. It reads the CaptionApp instance and does
  * nothing with the status.
  */
 public final class AppInitListener implements OnInitializationCompleteListener {
@@ -13,6 +13,6 @@ public final class AppInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        CaptionApp app = CaptionApp.instance;
+        CaptionApp app = CaptionApp.getCaptionApp();
     }
 }

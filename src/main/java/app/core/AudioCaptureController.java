@@ -24,7 +24,7 @@ import com.daltalor.android.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.billing.BillUtils;
-import app.core.billing.ChangeUiEvent;
+import app.billing.TranslateUnlockedEvent;
 
 import java.lang.ref.WeakReference;
 
@@ -110,15 +110,15 @@ public final class AudioCaptureController {
                 if (!Intrinsics.areEqual(lang, "none")) {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AlertDialogMaterialTheme);
                     String text = context.getString(R.string.buy_translate_service);
-                    builder.P.mTitle = text;
+                    builder.setTitle(text);
                     text = context.getString(R.string.buy_translate_service_msg);
-                    builder.P.mMessage = text;
+                    builder.setMessage(text);
                     text = context.getString(R.string.buy);
                     builder.setPositiveButton(text, new BuyTranslateClickListener(this, context));
                     text = context.getString(R.string.no_thanks);
                     builder.setNegativeButton(text, new DeclineTranslateClickListener(this, context));
                     DialogInterface.OnDismissListener dismissListener = new OverlayDismissListener(this);
-                    builder.P.mOnDismissListener = dismissListener;
+                    builder.setOnDismissListener(dismissListener);
                     Dialog dialog = builder.create();
                     dialog.show();
                     // Kept so changeUiEvent can dismiss it after a purchase.
@@ -209,7 +209,7 @@ public final class AudioCaptureController {
         Intrinsics.checkNotNullParameter(lis, "lis");
         Intrinsics.checkNotNullParameter(title, "title");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.P.mTitle = title;
+        builder.setTitle(title);
         DialogInterface.OnClickListener dismissLis = new DismissClickListener();
         String cancelText = context.getString(R.string.cancel);
         builder.setNegativeButton(cancelText, dismissLis);
@@ -262,7 +262,7 @@ public final class AudioCaptureController {
      * controller is registered, which is between Buy and dismissal.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void changeUiEvent(ChangeUiEvent event) {
+    public final void changeUiEvent(TranslateUnlockedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         Dialog dialog = this.translateDialog;
         if (dialog != null) {

@@ -18,7 +18,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         MainFragment mainFragment = this.owner;
         int i = MainFragment.REQUEST_CODE;
-        h.q.c.h_2.e(mainFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
         mainFragment.languageDialog = null;
         mainFragment.pendingLanguage = 0;
     }

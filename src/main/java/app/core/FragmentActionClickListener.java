@@ -14,7 +14,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyFragment fragment = this.fragment;
-        int requestCode = MyFragment.REQUEST_CODE;
+        int requestCode = MyFragment.defaultFlags;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.openPlayStore();
     }

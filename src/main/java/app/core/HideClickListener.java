@@ -12,6 +12,6 @@ public final class HideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Ignores which view was clicked; any click closes the panel.
-        fragment.showPanel(false);
+        fragment.showLanguageDialog(false);
     }
 }

@@ -17,15 +17,15 @@ public final class LanguageChoiceListener implements DialogInterface.OnClickList
   public final void onClick(DialogInterface dialog, int p) {
     MainFragment mainFragment = this.owner;
     int requestCode = MainFragment.REQUEST_CODE;
-    h.q.c.h_2.e(mainFragment, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
     BillUtils billUtils = BillUtils.INSTANCE;
     // Without translate enabled, choosing a real language while a BgService instance exists stores
     // the position and starts the purchase, leaving the dialog open. Otherwise the choice,
     // including "none", saves immediately.
     if (!BillUtils.translateEnabled && p != 0 && BgService.instance != null) {
       this.owner.pendingLanguage = p;
-      e.m.b.r activity = owner.p0();
-      h.q.c.h_2.d(activity, "requireActivity()");
+      androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       billUtils.purchaseTranslate(activity);
       return;
     }

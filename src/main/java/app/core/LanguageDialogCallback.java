@@ -3,7 +3,7 @@ package app.core;
 import android.app.Dialog;
 
 public final class LanguageDialogCallback implements ResultCallback {
-  public final h.q.c.p<Dialog> dialogRef;
+  public final kotlin.jvm.internal.Ref.ObjectRef<Dialog> dialogRef;
   public final boolean startCaptcaturing;
   public final MainFragment owner;
 
@@ -16,7 +16,7 @@ public final class LanguageDialogCallback implements ResultCallback {
   @Override
   public void onSuccess() {
     // This is null if success arrives before showLanguageDialog stores the dialog.
-    Dialog dialog = this.dialogRef.n;
+    Dialog dialog = this.dialogRef.element;
     if (dialog != null) {
       dialog.dismiss();
     }
@@ -24,15 +24,15 @@ public final class LanguageDialogCallback implements ResultCallback {
     // Only the start path begins capture; the source label refreshes either way.
     if (this.startCaptcaturing) {
       AudioCaptureController captureController = owner.settings;
-      e.m.b.r activity = this.owner.p0();
-      h.q.c.h_2.d(activity, "requireActivity()");
+      androidx.fragment.app.FragmentActivity activity = this.owner.requireActivity();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       captureController.startCapture(activity);
     }
 
     this.owner.updateRecognizeSource();
   }
 
-  public LanguageDialogCallback(h.q.c.p<Dialog> dialogRef, boolean startCaptcaturing, MainFragment owner) {
+  public LanguageDialogCallback(kotlin.jvm.internal.Ref.ObjectRef<Dialog> dialogRef, boolean startCaptcaturing, MainFragment owner) {
     this.dialogRef = dialogRef;
     this.startCaptcaturing = startCaptcaturing;
     this.owner = owner;

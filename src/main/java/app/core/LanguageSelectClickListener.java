@@ -3,7 +3,6 @@ package app.core;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,16 +27,13 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(isoCodes, "iso");
         AudioCaptureController companion = AudioCaptureController.companion;
         // The checked row is the position of the saved "tl" code within isoCodes.
-        int index = f.d.a.k0.c.x(isoCodes, AudioCaptureController.getTranslateLanguage());
+        int index = kotlin.collections.ArraysKt.indexOf(isoCodes, AudioCaptureController.getTranslateLanguage());
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         String[] languageNames = LanguageTable.languageNames;
         LanguageChoiceListener choiceListener = new LanguageChoiceListener(fragment);
-        AlertController.AlertParams params = builder.P;
-        params.mItems = languageNames;
-        params.mOnClickListener = choiceListener;
-        params.mCheckedItem = index;
-        params.mIsSingleChoice = true;
-        params.mOnCancelListener = new DialogCancelListener(fragment);
+        AlertDialog.Builder params = builder;
+        params.setSingleChoiceItems(languageNames, index, choiceListener);
+        params.setOnCancelListener(new DialogCancelListener(fragment));
         Dialog dialog = builder.create();
         // Kept on the fragment as languageDialog before it is shown.
         fragment.languageDialog = dialog;

@@ -2,7 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -22,12 +21,12 @@ public final class ListenHintClickListener implements View.OnClickListener {
         int requestCode = MainFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-        AlertController.AlertParams params = builder.P;
-        // mContext is the context given to the builder, and requireContext throws when the
+        AlertDialog.Builder params = builder;
+        // getContext() is the context given to the builder, and requireContext throws when the
         // fragment is detached.
-        params.mTitle = params.mContext.getText(R.string.why_i_can_see);
+        params.setTitle(params.getContext().getText(R.string.why_i_can_see));
         String message = fragment.getString(R.string.not_listen_hint1) + "\n\n" + fragment.getString(R.string.not_listen_hint2);
-        builder.P.mMessage = message;
+        builder.setMessage(message);
         builder.create().show();
     }
 

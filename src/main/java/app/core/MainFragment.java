@@ -22,13 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltalor.android.BgService;
 import com.daltalor.android.CaptionApp;
 import com.daltalor.android.ad.AppOpenManager;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ad.pop.InterstitialLoadCallback;
 import app.ad.pop.PopAdHolder;
 import app.ad.pop.PopAdLoader;
 import app.billing.BillUtils;
-import app.billing.EmptyHolder;
+import app.billing.TranslateUnlockedEvent;
 import app.billing.LayoutUtils;
 import app.billing.WebLinkHelper;
 import app.ui.source.SourceAdapter;
@@ -37,13 +39,24 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Main screen with the capture switch, audio source, translation language and ads. It handles
- * FlagHolder and EmptyHolder events on the main thread between registration in h0 and S.
+ * FlagHolder and TranslateUnlockedEvent events on the main thread between registration in
+ * onViewCreated and onDestroyView.
  */
-public final class MainFragment extends e.m.b.m {
+public final class MainFragment extends Fragment {
   public static final int REQUEST_CODE = 0;
   public final AudioCaptureController settings = new AudioCaptureController(this);
   public Dialog languageDialog;
@@ -62,7 +75,7 @@ public final class MainFragment extends e.m.b.m {
     Map<Integer, View> cache = viewCache;
     View view = cache.get(id);
     if (view == null) {
-      View rv = this.R;
+      View rv = this.getView();
       if (rv != null) {
         view = rv.findViewById(id);
         if (view != null) {
@@ -91,15 +104,15 @@ public final class MainFragment extends e.m.b.m {
       ((ImageView) this.findViewCached(com.daltalor.android.R.id.ic_switch))
           .setImageResource(com.daltalor.android.R.drawable.ic_switch_on);
       FrameLayout frameLayout = (FrameLayout) this.findViewCached(com.daltalor.android.R.id.ic_switch_fl);
-      int color = y().getColor(com.daltalor.android.R.color.colorP);
+      int color = getResources().getColor(com.daltalor.android.R.color.colorP);
       GradientDrawable gradientDrawable = new GradientDrawable();
       gradientDrawable.setShape(GradientDrawable.OVAL);
       gradientDrawable.setColor(color);
       gradientDrawable.setCornerRadius(100f);
       frameLayout.setBackground(gradientDrawable);
-      e.m.b.r activity = this.p0();
-      h.q.c.h_2.d(activity, "requireActivity()");
-      h.q.c.h_2.e(activity, "activity");
+      FragmentActivity activity = this.requireActivity();
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       // Ads are considered only when shouldSkipAd is false and WebLinkHelper.hasRead is set. A
       // ready interstitial is shown if the app start is stale or none has been shown yet;
       // otherwise a new one is requested through InterstitialLoadCallback.
@@ -107,17 +120,17 @@ public final class MainFragment extends e.m.b.m {
         if (PopAdHolder.interstitialAd != null
             && (AppOpenManager.isAppStartStale()
                 || !PopAdHolder.adShown)) {
-          f.c.b.b.a.z.a interstitialAd = PopAdHolder.interstitialAd;
-          h.q.c.h_2.c(interstitialAd);
-          interstitialAd.b(new PopAdLoader());
-          f.c.b.b.a.z.a interstitialAd2 = PopAdHolder.interstitialAd;
-          h.q.c.h_2.c(interstitialAd2);
-          interstitialAd2.d(activity);
+          InterstitialAd interstitialAd = PopAdHolder.interstitialAd;
+          Intrinsics.checkNotNull(interstitialAd);
+          interstitialAd.setFullScreenContentCallback(new PopAdLoader());
+          InterstitialAd interstitialAd2 = PopAdHolder.interstitialAd;
+          Intrinsics.checkNotNull(interstitialAd2);
+          interstitialAd2.show(activity);
         } else if (!AppOpenManager.shouldSkipAd()) {
-          f.c.b.b.a.f_2.a builder = new f.c.b.b.a.f_2.a();
-          f.c.b.b.a.f_2 request = new f.c.b.b.a.f_2(builder);
-          h.q.c.h_2.d(request, "Builder().build()");
-          f.c.b.b.a.z.a.a(
+          AdRequest.Builder builder = new AdRequest.Builder();
+          AdRequest request = builder.build();
+          Intrinsics.checkNotNullExpressionValue(request, "Builder().build()");
+          InterstitialAd.load(
               CaptionApp.getInstance(),
               "ca-app-pub-0000000000000000/0000000000",
               request,
@@ -146,10 +159,10 @@ public final class MainFragment extends e.m.b.m {
    */
   public final void saveLanguage(int position) {
     AudioCaptureController companion =
-        AudioCaptureController.Companion;
+        AudioCaptureController.companion;
     String lang = LanguageTable.isoCodes[position];
-    h.q.c.h_2.d(lang, "I18nManager.iso[p1]");
-    AudioCaptureController.preferences.edit().putString("tl", lang).apply();
+    Intrinsics.checkNotNullExpressionValue(lang, "I18nManager.iso[p1]");
+    AudioCaptureController.prefs.edit().putString("tl", lang).apply();
     updateTranslateLanguage();
   }
 
@@ -159,49 +172,49 @@ public final class MainFragment extends e.m.b.m {
    * successful pick also starts capture.
    */
   public final void showLanguageDialog(boolean startCapturing) {
-    LayoutInflater inflater = q();
-    h.q.c.h_2.d(inflater, "layoutInflater");
+    LayoutInflater inflater = getLayoutInflater();
+    Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
     View view = inflater.inflate(com.daltalor.android.R.layout.layout_rv, null);
-    h.q.c.p<Dialog> dialogRef = new h.q.c.p<>();
+    Ref.ObjectRef<Dialog> dialogRef = new Ref.ObjectRef<>();
     RecyclerView recyclerView = (RecyclerView) view.findViewById(com.daltalor.android.R.id.rv);
-    recyclerView.setLayoutManager(new LinearLayoutManager(q0(), LinearLayoutManager.VERTICAL, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
     RecyclerView recyclerView2 = recyclerView;
     LanguageDialogCallback callback = new LanguageDialogCallback(dialogRef, startCapturing, this);
     SourceAdapter sourceAdapter = new SourceAdapter(callback);
     recyclerView2.setAdapter(sourceAdapter);
 
-    e.b.c.g_2.a builder = new e.b.c.g_2.a(this.q0());
-    builder.a_4.r = view;
-    builder.a_4.d = C(com.daltalor.android.R.string.select_audio_source);
-    dialogRef.n = builder.a();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
+    builder.setView(view);
+    builder.setTitle(getString(com.daltalor.android.R.string.select_audio_source));
+    dialogRef.element = builder.create();
 
-    ((Dialog) dialogRef.n).show();
+    ((Dialog) dialogRef.element).show();
   }
 
   @Override
-  public void S() {
+  public void onDestroyView() {
     // Unregisters both this fragment and settings, matching the registration in h0.
     // settings.translateDialog is dropped first.
-    l.a.a.c.b().l(this);
+    EventBus.getDefault().unregister(this);
     AudioCaptureController settings = this.settings;
     settings.translateDialog = null;
-    l.a.a.c.b().l((Object) settings);
-    this.P = true;
+    EventBus.getDefault().unregister((Object) settings);
+    super.onDestroyView();
     // Cleared so the next view does not receive views from this one.
     this.viewCache.clear();
   }
 
   @Override
-  public void d0() {
-    this.P = true;
+  public void onResume() {
+    super.onResume();
     AudioCaptureController audioCaptureController = this.settings;
-    Context context = this.q0();
-    h.q.c.h_2.d(context, "requireContext()");
+    Context context = this.requireContext();
+    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
     // resume capturing once the user has come back from the overlay permission screen
-    if (audioCaptureController.awaitingOverlayPermission) {
+    if (audioCaptureController.overlayWaited) {
       // The flag is cleared before the check, so capture is attempted once per return. If overlay
       // permission is still missing, nothing starts.
-      audioCaptureController.awaitingOverlayPermission = false;
+      audioCaptureController.overlayWaited = false;
       if (Settings.canDrawOverlays(context)) {
         audioCaptureController.startCapture((Activity) context);
       }
@@ -211,7 +224,7 @@ public final class MainFragment extends e.m.b.m {
     TextView textView = (TextView) this.findViewCached(com.daltalor.android.R.id.recognize_language);
     Map<String, LabelPair> languages = LanguageTable.languages;
     AudioCaptureController companion =
-        AudioCaptureController.Companion;
+        AudioCaptureController.companion;
     // An unsaved or unknown recognition language finds no LabelPair and leaves the label empty.
     LabelPair labelPair = languages.get(AudioCaptureController.getRecognitionLanguage());
     String text = "";
@@ -225,11 +238,11 @@ public final class MainFragment extends e.m.b.m {
   }
 
   @Override
-  public void h0(View view, Bundle savedInstanceState) {
-    h.q.c.h_2.e(view, "view");
-    l.a.a.c.b().j(this);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    EventBus.getDefault().register(this);
     AudioCaptureController companion =
-        AudioCaptureController.Companion;
+        AudioCaptureController.companion;
     // Audio source selection is offered only on Android Q or later; below that the row is GONE.
     if (AudioCaptureController.isQOrLater()) {
       this.findViewCached(com.daltalor.android.R.id.select_source).setVisibility(View.VISIBLE);
@@ -281,37 +294,37 @@ public final class MainFragment extends e.m.b.m {
     view6.setBackground(gradientDrawable6);
     ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.translate_switch))
             .findViewById(com.daltalor.android.R.id.hint1))
-        .setText((CharSequence) this.C(com.daltalor.android.R.string.translate_language_as));
+        .setText((CharSequence) this.getString(com.daltalor.android.R.string.translate_language_as));
     ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.remove_ad))
             .findViewById(com.daltalor.android.R.id.hint1))
-        .setText((CharSequence) this.C(com.daltalor.android.R.string.rewmove_ads));
+        .setText((CharSequence) this.getString(com.daltalor.android.R.string.rewmove_ads));
     ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.select_source))
             .findViewById(com.daltalor.android.R.id.hint1))
-        .setText((CharSequence) this.C(com.daltalor.android.R.string.audio_source));
+        .setText((CharSequence) this.getString(com.daltalor.android.R.string.audio_source));
     ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.why_i_can_see))
             .findViewById(com.daltalor.android.R.id.hint1))
-        .setText((CharSequence) this.C(com.daltalor.android.R.string.why_i_can_see));
+        .setText((CharSequence) this.getString(com.daltalor.android.R.string.why_i_can_see));
     this.findViewCached(com.daltalor.android.R.id.why_i_can_see).setOnClickListener(new ListenHintClickListener(this));
     this.findViewCached(com.daltalor.android.R.id.remove_ad).setOnClickListener(new PurchaseClickListener(this));
     this.findViewCached(com.daltalor.android.R.id.translate_switch)
         .setOnClickListener(new LanguageSelectClickListener(this, view));
     ((ConstraintLayout) this.findViewCached(com.daltalor.android.R.id.language3))
         .setOnClickListener(new OpenLanguageListener(this));
-    f.c.b.b.a.f_2.a builder = new f.c.b.b.a.f_2.a();
-    f.c.b.b.a.f_2 request = new f.c.b.b.a.f_2(builder);
-    ((AdView) this.r0().findViewById(com.daltalor.android.R.id.adView)).setAdListener(new AdLogListener());
-    ((AdView) this.r0().findViewById(com.daltalor.android.R.id.adView)).a(request);
+    AdRequest.Builder builder = new AdRequest.Builder();
+    AdRequest request = builder.build();
+    ((AdView) this.requireView().findViewById(com.daltalor.android.R.id.adView)).setAdListener(new AdLogListener());
+    ((AdView) this.requireView().findViewById(com.daltalor.android.R.id.adView)).loadAd(request);
     this.updateSwitchState();
     // 8 is View.GONE, so without the translate purchase the translate row takes no space.
     if (!BillUtils.translateEnabled) {
       this.findViewCached(com.daltalor.android.R.id.translate_switch).setVisibility(8);
     }
-    Log.d("fbn", (String) h.q.c.h_2.j("", (Object) BillUtils.translateEnabled));
+    Log.d("fbn", (String) Intrinsics.stringPlus("", (Object) BillUtils.translateEnabled));
   }
 
-  @l.a.a.l_2(threadMode = ThreadMode.MAIN)
-  public final void onTranslatePurchase(EmptyHolder event) {
-    h.q.c.h_2.e(event, "event");
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public final void onTranslatePurchase(TranslateUnlockedEvent event) {
+    Intrinsics.checkNotNullParameter(event, "event");
     // Acts only while a language dialog is recorded. pendingLanguage 0 means nothing is pending
     // (slot 0 is "none" anyway), so only positions above 0 are saved before the dialog is
     // dismissed.
@@ -321,7 +334,7 @@ public final class MainFragment extends e.m.b.m {
         this.saveLanguage(position);
       }
       Dialog dialog = this.languageDialog;
-      h.q.c.h_2.c(dialog);
+      Intrinsics.checkNotNull(dialog);
       dialog.dismiss();
     }
   }
@@ -331,25 +344,25 @@ public final class MainFragment extends e.m.b.m {
         (TextView) this.findViewCached(com.daltalor.android.R.id.select_source)
             .findViewById(com.daltalor.android.R.id.language);
     AudioCaptureController companion =
-        AudioCaptureController.Companion;
+        AudioCaptureController.companion;
     String str = AudioCaptureController.getAudioSource();
     String result = "";
     // "0" means microphone and "1" internal audio; any other stored value shows empty text.
-    if (h.q.c.h_2.a(str, "0")) {
-      result = this.C(com.daltalor.android.R.string.microphone);
-    } else if (h.q.c.h_2.a(str, "1")) {
-      result = this.C(com.daltalor.android.R.string.interal_auido_api);
+    if (Intrinsics.areEqual(str, "0")) {
+      result = this.getString(com.daltalor.android.R.string.microphone);
+    } else if (Intrinsics.areEqual(str, "1")) {
+      result = this.getString(com.daltalor.android.R.string.interal_auido_api);
     }
     textView.setText((CharSequence) result);
   }
 
   public final void updateTranslateLanguage() {
     String[] iso = LanguageTable.isoCodes;
-    h.q.c.h_2.d(iso, "iso");
+    Intrinsics.checkNotNullExpressionValue(iso, "iso");
     AudioCaptureController companion =
-        AudioCaptureController.Companion;
+        AudioCaptureController.companion;
     // The index from x(...) goes straight into languageNames, so it must lie in 0..44.
-    int index = f.d.a.k0.c.x(iso, AudioCaptureController.getTranslateLanguage());
+    int index = ArraysKt.indexOf(iso, AudioCaptureController.getTranslateLanguage());
     ((TextView) this.findViewCached(com.daltalor.android.R.id.translate_switch)
             .findViewById(com.daltalor.android.R.id.language))
         .setText(LanguageTable.languageNames[index]);
@@ -359,24 +372,24 @@ public final class MainFragment extends e.m.b.m {
     // 4 is View.INVISIBLE and 0 is VISIBLE, so hidden ads keep their layout space, unlike GONE.
     // This applies to both the banner and the remove_ad row.
     int visibility = AppOpenManager.shouldSkipAd() ? 4 : 0;
-    ((AdView) this.r0().findViewById(com.daltalor.android.R.id.adView)).setVisibility(visibility);
-    this.r0().findViewById(com.daltalor.android.R.id.remove_ad).setVisibility(visibility);
+    ((AdView) this.requireView().findViewById(com.daltalor.android.R.id.adView)).setVisibility(visibility);
+    this.requireView().findViewById(com.daltalor.android.R.id.remove_ad).setVisibility(visibility);
   }
 
   @Override
-  public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    h.q.c.h_2.e(inflater, "inflater");
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // Inflated without a parent, so container is unused and the root's XML layout params are
     // dropped.
-    return q().inflate(com.daltalor.android.R.layout.fragment_main, null);
+    return getLayoutInflater().inflate(com.daltalor.android.R.layout.fragment_main, null);
   }
 
   /**
    * Any FlagHolder event re-syncs the switch with the service state.
    */
-  @l.a.a.l_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public final void changeUiEvent(FlagHolder event) {
-    h.q.c.h_2.e(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
     this.updateSwitchState();
   }
 }

@@ -23,7 +23,7 @@ public final class ModelLoadCallback implements l.b.a.e_2.a {
         // the one loadModel writes.
         ModelManager.model = loaded;
         // Remember the recognition language
-        AppPrefs.preferences.edit().putString("rg", language.code).apply();
+        AudioCaptureController.prefs.edit().putString("rg", language.regcode).apply();
         callBack.onSuccess();
     }
 }

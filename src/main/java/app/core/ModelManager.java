@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -52,7 +53,7 @@ public final class ModelManager {
     ResultCallback callBack) {
         // The name, such as "model-de", is the key for the local model files; loadModel resolves
         // its path from the same value.
-        String name = language.name;
+        String name = language.filename;
         ModelLoadCallback loadCallback = new ModelLoadCallback(language, callBack);
         ErrorCallback errorCallback = new ErrorCallback(callBack);
         // Each call gets its own executor, so two downloads started together run side by side
@@ -68,10 +69,16 @@ public final class ModelManager {
      */
     public final void loadModel(@NotNull
     LanguageItem language) {
-        String path = LocalFileIndex.getModelPath(language.name);
-        model = new Model(path);
+        String path = LocalFileIndex.resolvePath(language.filename);
+        try {
+            model = new Model(path);
+        } catch (IOException e) {
+            // A folder that holds no loadable model keeps the current model and language.
+            e.printStackTrace();
+            return;
+        }
         // Remember the recognition language
-        AppPrefs.preferences.edit().putString("rg", language.code).apply();
+        AudioCaptureController.prefs.edit().putString("rg", language.regcode).apply();
     }
     
     static {

@@ -71,7 +71,7 @@ public final class MyFragment extends Fragment {
     Bundle savedInstanceState) {
         FrameLayout shareLayout = (FrameLayout) view.findViewById(R.id.share_fl);
         // Both cards use this corner radius, but each gets its own GradientDrawable.
-        float radius = LayoutUtils.cornerRadius;
+        float radius = LayoutUtils.TEN_DP;
         GradientDrawable shareBackground = new GradientDrawable();
         shareBackground.setShape(GradientDrawable.RECTANGLE);
         shareBackground.setColor(Color.WHITE);
@@ -79,12 +79,12 @@ public final class MyFragment extends Fragment {
         shareLayout.setBackground(shareBackground);
 
         View shareRow = shareLayout.findViewById(R.id.layout_share);
-        shareRow.findViewById(R.id.share).setOnClickListener(new ShareClickListener(this));
+        shareRow.findViewById(R.id.share).setOnClickListener(new ShareAppClickListener(this));
         ((ImageView) shareRow.findViewById(R.id.share).findViewById(R.id.icon))
                 .setImageResource(R.drawable.ic_share);
         ((TextView) shareRow.findViewById(R.id.share).findViewById(R.id.text))
                 .setText(getResources().getText(R.string.share));
-        shareRow.findViewById(R.id.rating).setOnClickListener(new RatingClickListener(this));
+        shareRow.findViewById(R.id.rating).setOnClickListener(new FragmentActionClickListener(this));
         ((ImageView) shareRow.findViewById(R.id.rating).findViewById(R.id.icon))
                 .setImageResource(R.drawable.ic_rating);
         ((TextView) shareRow.findViewById(R.id.rating).findViewById(R.id.text))
@@ -112,15 +112,15 @@ public final class MyFragment extends Fragment {
 
         // Rows appear in the order they are added.
         menu.addView(createMenuItem(R.drawable.ic_adjust, getString(R.string.adjust_size),
-                new AdjustClickListener(this)), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                new AdjustDialogClickListener(this)), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menu.addView(createMenuItem(R.drawable.ic_help, getString(R.string.how_to_use),
-                HelpClickListener.INSTANCE), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                StoreOpenClickListener.INSTANCE), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menu.addView(createMenuItem(R.drawable.ic_feedback, getString(R.string.feedback),
                 new FeedbackClickListener(this)), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menu.addView(createMenuItem(R.drawable.ic_upgrade, getString(R.string.upgrade),
-                new UpgradeClickListener(this)), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                new FragmentActionClickListener(this)), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         menu.addView(createMenuItem(R.drawable.ic_removead, getString(R.string.rewmove_ads),
-                new RemoveAdsClickListener(this)), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                new PermissionClickListener(this)), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Read once, when the view is created; a later change shows only after the view is
         // rebuilt.
         if (BillUtils.translateEnabled) {

@@ -19,9 +19,9 @@ public final class OpenLanguageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        e.m.b.m mainFragment = this.owner;
+        androidx.fragment.app.Fragment mainFragment = this.owner;
         int i = MainFragment.REQUEST_CODE;
-        h.q.c.h_2.e(mainFragment, "this$0");
-        mainFragment.A0(new Intent(mainFragment.j(), SelectLanguageActivity.class));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+        mainFragment.startActivity(new Intent(mainFragment.getActivity(), SelectLanguageActivity.class));
     }
 }

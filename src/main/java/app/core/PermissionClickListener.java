@@ -18,7 +18,7 @@ public final class PermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        int requestCode = MyFragment.REQUEST_CODE;
+        int requestCode = MyFragment.defaultFlags;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         BillUtils billUtils = BillUtils.INSTANCE;
         // requireActivity throws IllegalStateException when the fragment is detached, so a late

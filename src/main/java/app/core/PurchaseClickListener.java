@@ -18,11 +18,11 @@ public final class PurchaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        e.m.b.m mainFragment = this.owner;
+        androidx.fragment.app.Fragment mainFragment = this.owner;
         int requestCode = MainFragment.REQUEST_CODE;
-        h.q.c.h_2.e(mainFragment, "this$0");
-        e.m.b.r activity = owner.p0();
-        h.q.c.h_2.d(activity, "requireActivity()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+        androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         BillUtils.INSTANCE.restorePurchases(activity);
     }
 }

@@ -18,7 +18,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        int requestCode = MyFragment.REQUEST_CODE;
+        int requestCode = MyFragment.defaultFlags;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");

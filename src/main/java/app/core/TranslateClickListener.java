@@ -24,6 +24,6 @@ public final class TranslateClickListener implements View.OnClickListener {
         ProgressDialog dialog = ProgressDialog.show(fragment.requireContext(), fragment.getString(R.string.querying),
                 fragment.getString(R.string.please_wait), false, true, new CancelFlagListener(cancelled));
         // The callback dismisses the dialog itself unless the user cancelled first.
-        BillUtils.INSTANCE.queryPurchases(new DownloadDialogCallback(cancelled, dialog, fragment));
+        BillUtils.INSTANCE.querySubsPurchases(new DownloadDialogCallback(cancelled, dialog, fragment));
     }
 }

@@ -15,8 +15,8 @@ class TranslateTask(private val text: String, private val service: BgService) : 
    */
   override fun run() {
 
-    var url = "https://api.example/" + "/trans?text=" + Uri.encode(text) +
-        "&&tl=" + Prefs.getTranslateLanguage()
+    var url = AudioCaptureController.prefs.getString("server_url", "https://api.example/") + "/trans?text=" + Uri.encode(text) +
+        "&&tl=" + AudioCaptureController.getTranslateLanguage()
 
     if (url.startsWith(prefix = "ws:", ignoreCase = true)) {
       url = "http:" + url.substring(3);
@@ -25,7 +25,7 @@ class TranslateTask(private val text: String, private val service: BgService) : 
     }
     val request = Request.Builder().url(url).get().build()
     try {
-      val response = CaptionApp.getInstance().okClient.newCall(request).execute()
+      val response = CaptionApp.getInstance().okHttpClient.newCall(request).execute()
       val resText = response.body!!.string()
       val obj = JSONObject(resText)
       // A reply without a string "text" throws JSONException, which is logged, and no caption

@@ -2,12 +2,13 @@ package app.ad.pop;
 
 import com.daltalor.android.ad.AppOpenManager;
 
-import f.c.b.b.a.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Keeps the AppOpenManager state in step with the app-open ad as it is shown and closed.
  */
-public class AppOpenAdCallback extends k_2 {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenAdCallback(AppOpenManager appOpenManager) {
@@ -16,12 +17,12 @@ public class AppOpenAdCallback extends k_2 {
 
     // Called with an ad error; ignored.
     @Override
-    public void b(f.c.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     // Clears the shown ad and loads a new one.
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         appOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         appOpenManager.loadAd();
@@ -29,7 +30,7 @@ public class AppOpenAdCallback extends k_2 {
 
     // Marks an ad as showing and stores the time.
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
         // The show time goes into the shared appStartTime, which the pop ad loader also writes.
         AppOpenManager.appStartTime = System.currentTimeMillis();

@@ -17,11 +17,13 @@ import java.util.zip.ZipFile
 
 object DownloadHelper {
 
+    @JvmField
     var recyclerRef: WeakReference<RecyclerView>? = null
     /**
      * This holds the download fraction (0..1) per URL while a task runs. The entry is removed on
      * completion or error.
      */
+    @JvmField
     val progressByUrl = HashMap<String, Float>()
 
     init {
@@ -29,6 +31,7 @@ object DownloadHelper {
         FileDownloader.setup(CaptionApp.getInstance())
     }
 
+    @JvmField
     val listener = object : FileDownloadListener() {
         override fun blockComplete(task: BaseDownloadTask?) {
             Log.d("fbn", "blockComplete")

@@ -7,9 +7,8 @@ import com.daltalor.android.CaptionApp;
 import app.core.ModelManager;
 import app.language.select.LanguageItem;
 
-import f.d.a.k0.c;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +26,7 @@ public final class LocalFileIndex {
         // Cleared first, so languages that are no longer listed drop out of the map.
         fileStates.clear();
         Iterable<LanguageItem> languages = (Iterable<LanguageItem>) ModelManager.languages;
-        ArrayList<String> filenames = new ArrayList<>(c.m(languages, 10));
+        ArrayList<String> filenames = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(languages, 10));
         for (LanguageItem language : languages) {
             filenames.add(language.filename);
         }
@@ -35,7 +34,7 @@ public final class LocalFileIndex {
         for (String name : filenames) {
             Map<String, Integer> states = fileStates;
             AssetManager assets = CaptionApp.getCaptionApp().getAssets();
-            h_2.d(assets, "CaptionApp.captionApp.getAssets()");
+            Intrinsics.checkNotNullExpressionValue(assets, "CaptionApp.captionApp.getAssets()");
             boolean inAssets = false;
             try {
                 // The asset list is read again for every file. If listing fails, the file counts
@@ -43,7 +42,7 @@ public final class LocalFileIndex {
                 for (String asset : assets.list("")) {
                     // Assets are matched on the trimmed filename, but the map key and the
                     // files-dir path use it untrimmed.
-                    if (h_2.a(asset, name.trim())) {
+                    if (Intrinsics.areEqual(asset, name.trim())) {
                         inAssets = true;
                         break;
                     }
@@ -62,7 +61,7 @@ public final class LocalFileIndex {
      * Only builds the path; it does not check that the file exists.
      */
     public static final String resolvePath(String filename) {
-        h_2.e(filename, "filename");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         return LocalFileIndex.filesDirPath + File.separator + filename;
     }
 }

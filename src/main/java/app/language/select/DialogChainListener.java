@@ -2,7 +2,7 @@ package app.language.select;
 
 import android.content.DialogInterface;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a button listener so the dialog is closed before the wrapped click runs.
@@ -14,7 +14,7 @@ public final class DialogChainListener implements DialogInterface.OnClickListene
       @Override
       public final void onClick(DialogInterface dialog, int which) {
           DialogInterface.OnClickListener listener = this.listener;
-          h_2.e(listener, "$lis");
+          Intrinsics.checkNotNullParameter(listener, "$lis");
           if (dialog != null) {
               dialog.dismiss();
           }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.language.download.DownloadHelper;
 import app.language.download.LocalFileIndex;
 
-import f.d.a.p;
-import f.d.a.z;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -33,46 +33,21 @@ import java.util.Objects;
             String url = language.url;
             // Downloads to <files dir>/<filename>.zip, beside the path that LocalFileIndex checks
             // for the unpacked file.
-            String path = h_2.j(LocalFileIndex.resolvePath(filename), ".zip");
+            String path = Intrinsics.stringPlus(LocalFileIndex.resolvePath(filename), ".zip");
             RecyclerView recyclerView = this.adapter.recyclerView;
-            h_2.e(filename, "filename");
-            h_2.e(url, "url");
-            h_2.e(path, "path");
+            Intrinsics.checkNotNullParameter(filename, "filename");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(path, "path");
             // Putting the url into progressByUrl first makes the adapter show this row's progress
             // bar when it rebinds.
             DownloadHelper.progressByUrl.put(url, 0.0F);
             // A weak reference, so the stored RecyclerView is not kept alive once the screen
             // closes.
-            DownloadHelper.recyclerViewRef = new WeakReference<>(recyclerView);
-            // Static holder instance of the downloader.
-            p downloader = ((p.a) null).a;
-            Objects.requireNonNull(downloader);
-            f.d.a.c task = new f.d.a.c(url);
-            task.f_4 = path;
-            task.h = false;
-            task.g = new File(path).getName();
-            f.d.a.i_2 listener = DownloadHelper.downloadListener;
-            task.i = listener;
-            task.j = filename;
-            task.n();
-            f.d.a.h_2 taskList = f.d.a.h_2.b.a;
-            taskList.b(task);
-            // With no listener, the task is only queued and not started.
-            if (listener == null) {
-                  f.d.a.k0.d_2.e(downloader, "Tasks with the listener can't start, because the listener provided is null: [null, %B]",
-                          Boolean.FALSE);
-            } else {
-                  z scheduler = (z) downloader.c();
-                  Objects.requireNonNull(scheduler);
-                  int hashCode = listener.hashCode();
-                  List<f.d.a.a.b> tasks = taskList.c(hashCode, listener);
-                  if (!scheduler.a(hashCode, tasks, listener, false)) {
-                        for (f.d.a.a.b queuedTask : tasks) {
-                              queuedTask.i();
-                        }
-                  }
-            }
-            this.adapter.a_4.c(this.position, 1);
+            DownloadHelper.recyclerRef = new WeakReference<>(recyclerView);
+            FileDownloadListener listener = DownloadHelper.listener;
+            // The tag is the folder name the completed zip is unpacked into.
+            FileDownloader.getImpl().create(url).setPath(path).setListener(listener).setTag(filename).start();
+            this.adapter.notifyItemRangeChanged(this.position, 1);
       }
 
       public DownloadConfirmListener(LanguageItem language, LanguageAdapter adapter, int position) {

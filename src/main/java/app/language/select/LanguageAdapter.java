@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltalor.android.R;
 
-import app.core.Prefs;
+import app.core.AudioCaptureController;
 import app.language.download.DownloadHelper;
 import app.language.download.LocalFileIndex;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists languages with their selection mark and download state. It keeps the attached RecyclerView
  * so a started download can refer to it.
  */
-public final class LanguageAdapter extends RecyclerView.e_2 {
+public final class LanguageAdapter extends RecyclerView.Adapter {
       public final List<LanguageItem> languages;
       /**
        * Null while detached; DownloadConfirmListener reads it when a download starts.
@@ -35,42 +35,42 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
 
       public LanguageAdapter(List<LanguageItem> languages) {
             super();
-            h_2.e(languages, "languages");
+            Intrinsics.checkNotNullParameter(languages, "languages");
             this.languages = languages;
       }
 
       // Attached to a RecyclerView.
       @Override
-      public void e(RecyclerView recyclerView) {
-            h_2.e(recyclerView, "recyclerView");
+      public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             this.recyclerView = recyclerView;
       }
 
       // Detached from the RecyclerView.
       @Override
-      public void h(RecyclerView recyclerView) {
-            h_2.e(recyclerView, "recyclerView");
+      public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             this.recyclerView = null;
       }
 
       // Creates a row holder.
       @Override
-      public RecyclerView.b0 g(ViewGroup parent, int viewType) {
-            h_2.e(parent, "parent");
+      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View inflate = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_select_language, parent, false);
-            h_2.d(inflate, "from(parent.context)\n   …_language, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …_language, parent, false)");
             return new LanguageViewHolder(inflate);
       }
 
       // Binds a language row: name, selection mark and download state.
       @Override
-      public void f(RecyclerView.b0 holder, int position) {
+      public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             LanguageViewHolder holder2 = (LanguageViewHolder) holder;
-            h_2.e(holder2, "holder");
+            Intrinsics.checkNotNullParameter(holder2, "holder");
             LanguageItem language = this.languages.get(position);
             holder2.languageName.setText(language.displayName);
-            if (h_2.a(Prefs.getRecognitionLanguage(), language.regcode)) {
+            if (Intrinsics.areEqual(AudioCaptureController.getRecognitionLanguage(), language.regcode)) {
                   holder2.selectIcon.setImageResource(R.drawable.ic_selected);
             } else {
                   // Resource 0 clears the mark that a recycled row may still carry.
@@ -80,18 +80,18 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
             // progress bar, and its click listeners are left as they were.
             if (DownloadHelper.progressByUrl.get(language.url) != null) {
                   View view = holder2.stateIcon;
-                  h_2.d(view, "holder.stateIcon");
+                  Intrinsics.checkNotNullExpressionValue(view, "holder.stateIcon");
                   // 8 is View.GONE and 0 is View.VISIBLE.
                   view.setVisibility(8);
                   ProgressBar progressBar = holder2.progressBar;
-                  h_2.d(progressBar, "holder.progressBar");
+                  Intrinsics.checkNotNullExpressionValue(progressBar, "holder.progressBar");
                   progressBar.setVisibility(0);
             } else {
                   View view2 = holder2.stateIcon;
-                  h_2.d(view2, "holder.stateIcon");
+                  Intrinsics.checkNotNullExpressionValue(view2, "holder.stateIcon");
                   view2.setVisibility(0);
                   ProgressBar progressBar2 = holder2.progressBar;
-                  h_2.d(progressBar2, "holder.progressBar");
+                  Intrinsics.checkNotNullExpressionValue(progressBar2, "holder.progressBar");
                   progressBar2.setVisibility(8);
                   // Only an explicit -1 offers the download; a missing entry shows as finished.
                   if (LocalFileIndex.fileStates.get(language.filename) != null && LocalFileIndex.fileStates.get(language.filename)
@@ -103,26 +103,26 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
                         holder2.stateIcon.setOnClickListener(NoOpClickListener.INSTANCE);
                   }
                   // The row click is set only when no download is running for the row.
-                  holder2.a_4.setOnClickListener(new app.language.select.LanguageSelectClickListener(language, holder2, this, position));
+                  holder2.itemView.setOnClickListener(new app.language.select.LanguageSelectClickListener(language, holder2, this, position));
             }
       }
 
       // Number of rows.
       @Override
-      public int c() {
+      public int getItemCount() {
             return this.languages.size();
       }
 
       public final void showDownloadDialog(final Context context, final LanguageItem language, final int position) {
-            h_2.e(context, "context");
-            h_2.e(language, "language");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(language, "language");
             String languageName = language.displayName;
             final DialogInterface.OnClickListener listener = new app.language.select.DownloadConfirmListener(language, this, position);
             String string2 = context.getString(R.string.download_hint);
             String downloadSize = context.getString(R.string.file_size);
             String availableSizeText = context.getString(R.string.valiable_size);
             File dataDirectory = Environment.getDataDirectory();
-            h_2.d(dataDirectory, "getDataDirectory()");
+            Intrinsics.checkNotNullExpressionValue(dataDirectory, "getDataDirectory()");
             StatFs stat = new StatFs(dataDirectory.getPath());
             long blockSize = stat.getBlockSize();
             // Free space is block size times available blocks, as a long. For example, 4096 ×
@@ -131,15 +131,15 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
             // The 30M~50M range is fixed text, not the real file size. The free space is truncated
             // to whole MB.
             String message = string2 + "\n\n" + downloadSize + " 30M~50M\n" + availableSizeText + " " + (int)(((float)l2) / 1024f / 1024f) + "M";
-            e.b.c.g_2.a builder = new e.b.c.g_2.a(context);
-            builder.a_4.f = message;
-            builder.a_4.d = languageName;
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            builder.setMessage(message);
+            builder.setTitle(languageName);
             String string = context.getString(R.string.cancel);
-            builder.b(string, DismissDialogListener.INSTANCE);
+            builder.setNegativeButton(string, DismissDialogListener.INSTANCE);
             String string3 = context.getString(R.string.download);
             // The Download button closes the dialog first, then starts the download through
             // DownloadConfirmListener.
-            builder.c(string3, new app.language.select.DialogChainListener(listener));
-            builder.a().show();
+            builder.setPositiveButton(string3, new app.language.select.DialogChainListener(listener));
+            builder.create().show();
       }
 }

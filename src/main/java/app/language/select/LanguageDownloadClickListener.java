@@ -3,7 +3,7 @@ package app.language.select;
 import android.content.Context;
 import android.view.View;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the download dialog for its row. The position is passed on so that row can be refreshed
@@ -19,10 +19,10 @@ public final class LanguageDownloadClickListener implements View.OnClickListener
             LanguageAdapter adapter = this.adapter;
             LanguageItem language = this.language;
             int position = this.position;
-            h_2.e(adapter, "this$0");
-            h_2.e(language, "$language");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(language, "$language");
             Context context = v.getContext();
-            h_2.d(context, "it.context");
+            Intrinsics.checkNotNullExpressionValue(context, "it.context");
             adapter.showDownloadDialog(context, language, position);
       }
 

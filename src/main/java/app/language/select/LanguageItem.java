@@ -1,9 +1,9 @@
 package app.language.select;
 
-import app.core.I18nManager;
+import app.core.LanguageTable;
 import app.core.LabelPair;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
  public final class LanguageItem {
       public final String filename;
@@ -16,19 +16,19 @@ import h.q.c.h_2;
 
       public LanguageItem(String filename, String url, String regcode) {
             super();
-            h_2.e(filename, "filename");
-            h_2.e(url, "url");
-            h_2.e(regcode, "regcode");
+            Intrinsics.checkNotNullParameter(filename, "filename");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(regcode, "regcode");
             this.filename = filename;
             this.url = url;
             this.regcode = regcode;
             this.displayName = "";
-            // regcode must have an entry in I18nManager.localeMap; that entry's showName becomes
+            // regcode must have an entry in LanguageTable.languages; that entry's name becomes
             // the display name.
-            Object entry = I18nManager.localeMap.get(regcode);
-            h_2.c(entry);
-            String name = ((LabelPair) entry).showName;
-            h_2.d(name, "I18nManager.localeMap[regcode]!!.showName");
+            Object entry = LanguageTable.languages.get(regcode);
+            Intrinsics.checkNotNull(entry);
+            String name = ((LabelPair) entry).name;
+            Intrinsics.checkNotNullExpressionValue(name, "I18nManager.localeMap[regcode]!!.showName");
             this.displayName = name;
       }
 }

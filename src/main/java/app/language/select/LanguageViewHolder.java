@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltalor.android.R;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the row's views once, so binding does not search for them again.
  */
-public final class LanguageViewHolder extends RecyclerView.b0 {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
       public final TextView languageName;
       public final ImageView selectIcon;
       public final ImageView stateIcon;
@@ -22,7 +22,7 @@ public final class LanguageViewHolder extends RecyclerView.b0 {
 
       public LanguageViewHolder(View view) {
             super(view);
-            h_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(R.id.language);
             this.languageName = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.select_icon);

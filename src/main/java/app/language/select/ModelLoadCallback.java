@@ -18,15 +18,15 @@ public final class ModelLoadCallback implements ResultCallback {
       public void onError(Exception e) {
           // 1 is the long toast duration. On failure the selection is not changed and the list is
           // not redrawn.
-          Toast.makeText(this.holder.a_4.getContext(), this.holder.a_4.getResources().getText(R.string.model_load_error), 1)
+          Toast.makeText(this.holder.itemView.getContext(), this.holder.itemView.getResources().getText(R.string.model_load_error), 1)
                   .show();
       }
 
 
       @Override
       public void onSuccess() {
-          l.a.a.c.b().f(new EmptyHolder());
-          this.adapter.a_4.b();
+          org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyHolder());
+          this.adapter.notifyDataSetChanged();
       }
 
       public ModelLoadCallback(LanguageAdapter adapter, LanguageViewHolder holder) {

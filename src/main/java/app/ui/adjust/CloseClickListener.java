@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daltalor.android.my.AdjuestSizeActivity;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the size screen without saving the seek bar value.
@@ -15,7 +15,7 @@ public final class CloseClickListener implements View.OnClickListener {
       @Override
       public final void onClick(View v) {
             AdjuestSizeActivity activity = this.activity;
-            h_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
       }
 

@@ -9,7 +9,7 @@ import com.daltalor.android.CaptionApp;
 import com.daltalor.android.R;
 import com.daltalor.android.my.AdjuestSizeActivity;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveSizeClickListener implements View.OnClickListener {
       public final AdjuestSizeActivity activity;
@@ -18,13 +18,13 @@ public final class SaveSizeClickListener implements View.OnClickListener {
       @Override
       public final void onClick(View v) {
             AdjuestSizeActivity activity = this.activity;
-            h_2.e(activity, "this$0");
-            Log.d("fbn", h_2.j("progress", Integer.valueOf(((SeekBar) activity.findCachedViewById(R.id.seekBar)).getProgress())));
-            // The key depends on usesPrimarySize, which keeps the two sizes apart. apply writes in
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Log.d("fbn", Intrinsics.stringPlus("progress", Integer.valueOf(((SeekBar) activity.findViewById(R.id.seekBar)).getProgress())));
+            // The key depends on isPortrait, which keeps the two sizes apart. apply writes in
             // the background, so the screen can finish at once.
-            AdjuestSizeActivity.sizePrefs.edit()
-                    .putInt(activity.usesPrimarySize() ? AdjuestSizeActivity.primarySizeKey : AdjuestSizeActivity.secondarySizeKey,
-                    ((SeekBar) activity.findCachedViewById(R.id.seekBar)).getProgress()).apply();
+            AdjuestSizeActivity.prefs.edit()
+                    .putInt(activity.isPortrait() ? AdjuestSizeActivity.portraitSizeKey : AdjuestSizeActivity.landscapeSizeKey,
+                    ((SeekBar) activity.findViewById(R.id.seekBar)).getProgress()).apply();
             activity.finish();
             // The app context outlives the finished activity. 0 is the short toast duration.
             Toast.makeText(CaptionApp.getCaptionApp(), CaptionApp.getCaptionApp().getText(R.string.save_success), 0).show();

@@ -1,6 +1,6 @@
 package app.ui.media;
 
-import e.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import app.core.MainFragment;
 
@@ -9,7 +9,7 @@ public final class CachedFragmentProvider extends FragmentProvider {
     public MainFragment fragment;
 
     @Override
-    public m createFragment() {
+    public Fragment createFragment() {
         // Only the most recent instance is kept; earlier ones are replaced, never reused.
         return fragment = new MainFragment();
     }

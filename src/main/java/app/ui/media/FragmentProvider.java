@@ -1,11 +1,11 @@
 package app.ui.media;
 
-import e.m.b.m;
+import androidx.fragment.app.Fragment;
 
 public abstract class FragmentProvider {
 
     /**
      * Each call should return a new fragment; subclasses may also keep the latest one.
      */
-    public abstract m createFragment();
+    public abstract Fragment createFragment();
 }

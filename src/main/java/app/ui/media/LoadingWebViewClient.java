@@ -26,7 +26,7 @@ public final class LoadingWebViewClient extends WebViewClient{
             view.setVisibility(View.VISIBLE);
         }
         // R may be null, so each step below tolerates a missing root and a missing loading view.
-        View rootView = this.webFragment.R;
+        View rootView = this.webFragment.getView();
         TextView loadingView;
         if (rootView == null) {
             loadingView = null;

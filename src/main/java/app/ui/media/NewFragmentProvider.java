@@ -1,13 +1,13 @@
 package app.ui.media;
 
-import e.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import app.core.MyFragment;
 
 public final class NewFragmentProvider extends FragmentProvider  {
 
     @Override
-    public m createFragment() {
+    public Fragment createFragment() {
         // No reference is kept, so every call returns an independent instance.
         return new MyFragment();
     }

@@ -1,13 +1,13 @@
 package app.ui.media;
 
-import e.m.b.m;
+import androidx.fragment.app.Fragment;
 
 public final class VideoFragmentProvider extends FragmentProvider {
 
     public VideoTabsFragment fragment;
 
     @Override
-    public m createFragment() {
+    public Fragment createFragment() {
          // Remembers the latest instance, but every call still creates a new one.
          return this.fragment =     new VideoTabsFragment();
     }

@@ -1,8 +1,9 @@
 package app.ui.media;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class VideoTabConfigurator implements f.c.b.c.b0.e_2.b {
+public final class VideoTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final VideoTabsFragment fragment;
 
     public VideoTabConfigurator(VideoTabsFragment fragment) {
@@ -13,6 +14,6 @@ public final class VideoTabConfigurator implements f.c.b.c.b0.e_2.b {
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         // position indexes fragment.tabs directly, so the pager's item count must equal
         // tabs.length.
-        tab.setText(fragment.tabs[position].n);
+        tab.setText(fragment.tabs[position].getFirst());
     }
 }

@@ -9,60 +9,63 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import e.m.b.m;
+import androidx.fragment.app.Fragment;
 
-import h.q.c.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class WebViewFragment extends m {
+public final class WebViewFragment extends Fragment {
     public String url;
 
-    public final h.d_2 webViewClient;
+    public final Lazy webViewClient;
 
     public final String getUrl() {
 
         String value = this.url;
         if ( value == null) {
             // throws: the url is only set in h0()
-            h.q.c.h_2.l("url");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("url");
         }
 
         return  value; //not null
     }
 
     public WebViewFragment() {
-        final class ClientFactory extends i_2 implements h.q.b.a {
+        final class ClientFactory extends Lambda implements Function0 {
             ClientFactory() {
                 super(0);
             }
 
             @Override
-            public final LoadingWebViewClient b() {
+            public final LoadingWebViewClient invoke() {
                 // The client holds this fragment so it can reach the root view when a page
                 // finishes.
                 return new LoadingWebViewClient(WebViewFragment.this);
             }
         }
-            this.webViewClient =  f.d.a.k0.c.I(new ClientFactory());}
+            this.webViewClient =  LazyKt.lazy(new ClientFactory());}
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return  q().inflate(com.daltalor.android.R.layout.layout_webview, null);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return  getLayoutInflater().inflate(com.daltalor.android.R.layout.layout_webview, null);
     }
 
     @Override
-    public void h0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // A missing or null argument yields "", never null, so url is non-null after this.
-        String argumentUrl = this.s_2.getString("url","");
+        String argumentUrl = this.getArguments().getString("url","");
         this.url =  argumentUrl;
         ((WebView)view.findViewById(com.daltalor.android.R.id.web_view)).getSettings().setJavaScriptEnabled(true);
         View webViewView = view.findViewById(com.daltalor.android.R.id.web_view);
@@ -73,9 +76,9 @@ public final class WebViewFragment extends m {
     }
 
     @Override
-    public void d0() {
-        super.d0();
-        View rootView = this.R;
+    public void onResume() {
+        super.onResume();
+        View rootView = this.getView();
         if (rootView != null) {
 
             WebView webView = (WebView)rootView.findViewById(com.daltalor.android.R.id.web_view);
@@ -96,9 +99,9 @@ public final class WebViewFragment extends m {
 
 
     @Override
-    public void Z() {
-        super.Z();
-        View rootView = this.R;
+    public void onPause() {
+        super.onPause();
+        View rootView = this.getView();
         if (rootView != null) {
             rootView = rootView.findViewById(com.daltalor.android.R.id.web_view);
             WebView webView = (WebView)rootView;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daltalor.android.newsuser.NewUserActivity;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the new-user screen without opening the guide.
@@ -15,7 +15,7 @@ public final class CloseNewUserListener implements View.OnClickListener {
       @Override
       public final void onClick(View v) {
             NewUserActivity activity = this.activity;
-            h_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
       }
 

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 
 import com.daltalor.android.newsuser.NewUserActivity;
 
-import app.core.Prefs;
+import app.core.AudioCaptureController;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewUserGate {
       public static boolean shown;
@@ -22,13 +22,13 @@ public final class NewUserGate {
       public static final boolean isNewUser() {
             Boolean cached = cachedNewUser;
             if (cached == null) {
-                SharedPreferences prefs = Prefs.prefs;
+                SharedPreferences prefs = AudioCaptureController.prefs;
                 Boolean newUser = prefs.getBoolean("new_user", true);
                 cachedNewUser = newUser;
                 if (newUser) {
                     // Any audio source other than "none" makes the answer false, yet the flag is
                     // still cleared below.
-                    if (!h_2.a(Prefs.getAudioSource(), "none")) {
+                    if (!Intrinsics.areEqual(AudioCaptureController.getAudioSource(), "none")) {
                         cachedNewUser = Boolean.FALSE;
                     }
 
@@ -45,7 +45,7 @@ public final class NewUserGate {
       }
 
       public static final void showNewUserOnce(Context context) {
-            h_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if(!NewUserGate.isNewUser()) {
                 return;
             }

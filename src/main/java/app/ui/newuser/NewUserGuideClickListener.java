@@ -6,7 +6,7 @@ import com.daltalor.android.newsuser.NewUserActivity;
 
 import app.core.MyFragment;
 
-import h.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewUserGuideClickListener implements View.OnClickListener {
       public final NewUserActivity activity;
@@ -14,10 +14,10 @@ public final class NewUserGuideClickListener implements View.OnClickListener {
       @Override
       public final void onClick(View v) {
             NewUserActivity activity = this.activity;
-            h_2.e(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // The guide is opened before finishing, while the activity can still serve as the
             // context.
-            MyFragment.showGuide(activity);
+            MyFragment.openYoutube(activity);
             activity.finish();
       }
 

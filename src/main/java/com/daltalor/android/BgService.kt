@@ -40,8 +40,8 @@ import app.core.FlagHolder
 import app.core.ModelManager
 import app.core.TranslateTask
 
-import l.a.a.c
-import l.a.a.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import l.b.a.d_2
 
 import org.greenrobot.eventbus.ThreadMode
@@ -66,10 +66,12 @@ class BgService : Service(), d_2 {
          * A weak reference, so this static field never keeps a destroyed service alive; it is
          * cleared in onDestroy.
          */
+        @JvmField
         var instance: WeakReference<BgService>?=null
         /**
          * Fallback projection grant for a start command that arrives with a null intent.
          */
+        @JvmField
         var projectionResult:Pair<Int?, Intent?>?=null
 
         fun isVertical(configuration: Configuration): Boolean {
@@ -78,16 +80,17 @@ class BgService : Service(), d_2 {
     }
 
     private var resultHidden=true
-    private lateinit var floatView: FloatView
+    lateinit var floatView: FloatView
     private var mediaProjection: MediaProjection? = null
 
-    private var recognizerService: AudioRecognizer?=null
+    @JvmField
+    var recognizerService: AudioRecognizer?=null
     private var volumeChecked:Boolean=false
     private val audioManager: AudioManager by lazy {
         getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun ConfigChangeEvent(event:ConfigurationHolder){
         val isV=isVertical(event.config)
 
@@ -245,6 +248,7 @@ class BgService : Service(), d_2 {
         }
     }
 
+    @JvmField
     var lastResult="";
 
     override fun a(result: String?) {
@@ -338,12 +342,12 @@ class BgService : Service(), d_2 {
     }
 
     override fun onDestroy() {
-        val bus = c.b()
-        // The bus.b check runs under the bus lock, so registration is only removed when it
+        val bus = EventBus.getDefault()
+        // The isRegistered check runs under the bus lock, so registration is only removed when it
         // actually exists.
-        val registered = synchronized(bus) { bus.b.containsKey(this) }
+        val registered = synchronized(bus) { bus.isRegistered(this) }
         if(registered){
-            c.b().l(this)
+            EventBus.getDefault().unregister(this)
         }
         instance?.clear()
         instance=null
@@ -419,12 +423,12 @@ class BgService : Service(), d_2 {
 
         // A second start command while recognition is running stops it and the service.
         toggleRecognition(this@BgService)
-        val bus = c.b()
-        // Registers only if not already a key in bus.b, so repeated start commands don't add this
+        val bus = EventBus.getDefault()
+        // Registers only if not already registered, so repeated start commands don't add this
         // twice.
-        val registered = synchronized(bus) { bus.b.containsKey(this) }
+        val registered = synchronized(bus) { bus.isRegistered(this) }
         if (!registered) {
-            c.b().j(this)
+            EventBus.getDefault().register(this)
         }
 
         return super.onStartCommand(intent, flags, startId)
@@ -443,7 +447,7 @@ class BgService : Service(), d_2 {
             if (::floatView.isInitialized) {
                 floatView.visibility = View.GONE
             }
-            c.b().f(FlagHolder(false))
+            EventBus.getDefault().post(FlagHolder(false))
 
             stopSelf()
         } else{
@@ -473,7 +477,7 @@ class BgService : Service(), d_2 {
                     }
                 }
 
-                c.b().f(FlagHolder(true))
+                EventBus.getDefault().post(FlagHolder(true))
             } catch (e: IOException) {
             }
 
@@ -481,7 +485,7 @@ class BgService : Service(), d_2 {
         return recognizerService == null
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EmptyHolder?) {
         // Acts only while recognition is running. It replaces the recognizer with a fresh one from
         // ModelManager.model and passes a null AudioRecord.

@@ -8,9 +8,11 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.core.content.edit
 import app.core.AudioCaptureController
+import app.core.AppInitListener
 import app.core.ConfigurationHolder
 import app.core.ModelManager
 import app.core.NoOpLoadCallback
+import app.core.PlaceholderCallback
 import app.caption.core.ProcessNameCache
 import app.core.ResultCallback
 import app.ad.pop.InterstitialLoadCallback
@@ -18,7 +20,7 @@ import app.billing.ActivityLifecycleTracker
 import app.billing.BillUtils
 import app.language.download.LocalFileIndex
 import com.daltalor.android.ad.AppOpenManager
-import app.billing2.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -36,11 +38,14 @@ class CaptionApp : Application() {
     companion object {
         @JvmStatic
         lateinit var captionApp: CaptionApp
+
+        @JvmStatic
+        fun getInstance(): CaptionApp = captionApp
     }
 
     private var billingClient: BillingClient? = null
     private var billingConnected:Boolean? = null
-    private val purchaseListener: PurchasesUpdatedListener = PurchasesUpdatedListener { _, _ -> }
+    private val purchaseListener: PurchasesUpdatedListener = PlaceholderCallback.INSTANCE
 
     /**
      * Reconnects only after an attempt has finished unsuccessfully (false). While the first
@@ -178,16 +183,16 @@ class CaptionApp : Application() {
             }
         }
 
-        MobileAds.initialize(this) { }
+        MobileAds.initialize(this, AppInitListener.INSTANCE)
 
         LocalFileIndex.refreshFileStates()
         // Only the current language's model is handled. Status 1 loads it, 0 downloads it, and any
         // other value or a missing entry does nothing.
-        ModelManager.languages.firstOrNull{it.regcode == AudioCaptureController.currentLanguage() }?.let {
+        ModelManager.languages.firstOrNull{it.regcode == AudioCaptureController.getRecognitionLanguage() }?.let {
             val status = LocalFileIndex.fileStates[it.filename]
             when(status) {
-                1 -> ModelManager.loadModel(it)
-                0 -> ModelManager.download(captionApp.applicationContext, it, NoOpLoadCallback())
+                1 -> ModelManager.instance.loadModel(it)
+                0 -> ModelManager.instance.download(captionApp.applicationContext, it, NoOpLoadCallback())
             }
         }
 

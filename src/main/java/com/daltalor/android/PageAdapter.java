@@ -2,7 +2,7 @@ package com.daltalor.android;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import e.m.b.m;
+import androidx.fragment.app.Fragment;
 
 /**
  * Creates one main screen per tab
@@ -11,18 +11,18 @@ public final class PageAdapter extends FragmentStateAdapter {
     public final MainActivity activity;
 
     public PageAdapter(MainActivity activity) {
-        super(activity.o(), activity.p_2);
+        super(activity.getSupportFragmentManager(), activity.getLifecycle());
         this.activity = activity;
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // The page count follows the tab list.
         return activity.getTabs().size();
     }
 
     @Override
-    public m n(int position) {
+    public Fragment createFragment(int position) {
         // Page order equals TabList order; each call builds a fresh fragment.
         return activity.getTabs().get(position).createFragment();
     }

@@ -30,7 +30,7 @@ class AdjuestSizeActivity : Activity() {
         super.onResume()
 
         // Hide the service's floating caption while adjusting; it is shown again in onStop.
-        BgService.instanceRef?.get()?.let {
+        BgService.instance?.get()?.let {
             val floatView = it.floatView
             if (floatView != null && floatView.visibility == View.VISIBLE) {
                 floatView.setVisibility(View.GONE)
@@ -69,7 +69,7 @@ class AdjuestSizeActivity : Activity() {
         // A caption that was already hidden before this screen opened stays hidden.
         if (hiddenFloatView) {
             hiddenFloatView = false
-            BgService.instanceRef?.get()?.let {
+            BgService.instance?.get()?.let {
                 val floatView = it.floatView
                 floatView?.setVisibility(View.VISIBLE)
             }
@@ -130,8 +130,11 @@ class AdjuestSizeActivity : Activity() {
          * This is created on first use of the companion and needs the CaptionApp instance to exist
          * by then.
          */
+        @JvmField
         val prefs: SharedPreferences = CaptionApp.getInstance().applicationContext.getSharedPreferences("caption", Context.MODE_PRIVATE)
+        @JvmField
         val portraitSizeKey = "textSize_1"
+        @JvmField
         val landscapeSizeKey = "textSize_2"
     }
 }

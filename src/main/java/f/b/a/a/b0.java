@@ -18,7 +18,7 @@ public final class b0 implements Runnable {
         i_2 billingResult = this.o;
         // Throws NullPointerException if that callback is null, before the result is checked.
         Objects.requireNonNull((PlaceholderCallback) owner.d.b.a_4);
-        CaptionApp app = CaptionApp.instance;
+        CaptionApp app = CaptionApp.getCaptionApp();
 
         // Only a result code of 0 reprocesses purchases; every other code is ignored.
         if (billingResult.a == 0) {

@@ -8,14 +8,15 @@ import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
 import app.core.BillingQueries
-import app.core.Prefs
+import app.core.AudioCaptureController
+import app.core.CancelFlagListener
 import app.core.ResultCallback
 import com.daltalor.android.CaptionApp
 import com.daltalor.android.R
 import com.daltalor.android.ad.AppOpenManager
 import com.android.billingclient.api.AcknowledgePurchaseParams
-import app.billing2.BillingClient
-import app.billing2.BillingFlowParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
@@ -25,18 +26,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
-object SkuRepository {
+object BillUtils {
     val mainHandler = Handler(Looper.getMainLooper())
 
-    var translateEnabled = Prefs.prefs.getBoolean("translate", false)
+    @JvmField
+    var translateEnabled = AudioCaptureController.prefs.getBoolean("translate", false)
 
     suspend fun handlePurchase(purchase: Purchase) {
         if (!(purchase.purchaseState == Purchase.PurchaseState.PENDING || purchase.isAcknowledged)) {
             val consume = AcknowledgePurchaseParams.newBuilder()
             consume.setPurchaseToken(purchase.purchaseToken)
             val ackResult = withContext(Dispatchers.IO) {
-                CaptionApp.getInstance().billingClient!!.acknowledgePurchase(consume.build())
+                CaptionApp.getInstance().getBillingClient()!!.acknowledgePurchase(consume.build())
             }
             Log.d("fbn", "ac${ackResult.responseCode} ${ackResult.debugMessage}")
         }
@@ -45,7 +48,7 @@ object SkuRepository {
     suspend fun queryInAppDetails(list: List<String>): List<SkuDetails>? {
         val params = SkuDetailsParams.newBuilder().setType(BillingClient.SkuType.INAPP).setSkusList(list)
         val skuDetails = withContext(Dispatchers.IO) {
-            BillingQueries.querySkuDetails(CaptionApp.getInstance().billingClient!!, params.build())
+            BillingQueries.querySkuDetails(CaptionApp.getInstance().getBillingClient()!!, params.build())
         }
         return skuDetails.skuDetailsList
     }
@@ -53,7 +56,7 @@ object SkuRepository {
     suspend fun querySubsDetails(list: List<String>): List<SkuDetails>? {
         val params = SkuDetailsParams.newBuilder().setType(BillingClient.SkuType.SUBS).setSkusList(list)
         val skuDetails = withContext(Dispatchers.IO) {
-            BillingQueries.querySkuDetails(CaptionApp.getInstance().billingClient!!, params.build())
+            BillingQueries.querySkuDetails(CaptionApp.getInstance().getBillingClient()!!, params.build())
         }
         return skuDetails.skuDetailsList
     }
@@ -61,7 +64,7 @@ object SkuRepository {
     // Passing true means the ad-removal purchase is owned, so ads are switched off.
     fun setAdsEnabled(enabled: Boolean) {
         AppOpenManager.adEnabled = !enabled
-        Prefs.prefs.edit().putBoolean(AppOpenManager.adPreferenceKey, AppOpenManager.adEnabled).apply()
+        AudioCaptureController.prefs.edit().putBoolean(AppOpenManager.adPreferenceKey, AppOpenManager.adEnabled).apply()
     }
 
     fun processPurchases(purchases: List<Purchase>?, doConsume: Boolean) {
@@ -71,7 +74,7 @@ object SkuRepository {
                 for (productId in productIds) {
                     if (TextUtils.equals("translate", productId)) {
                         translateEnabled = true
-                        Prefs.prefs.edit().putBoolean("translate", true).apply()
+                        AudioCaptureController.prefs.edit().putBoolean("translate", true).apply()
                     } else if (TextUtils.equals(
                             "ads",
                             productId
@@ -93,7 +96,7 @@ object SkuRepository {
                     Toast.LENGTH_SHORT
                 ).show()
                 // Notify subscribers that translation has been unlocked.
-                l.a.a.c.b().f(TranslateUnlockedEvent())
+                EventBus.getDefault().post(TranslateUnlockedEvent())
             } else if (!AppOpenManager.adEnabled) {
                 Toast.makeText(
                     ContextProvider.currentContext() ?: CaptionApp.getInstance(),
@@ -123,7 +126,7 @@ object SkuRepository {
                 if (AppOpenManager.adEnabled) {
                     waiting.dismiss()
                     GlobalScope.launch {
-                        purchaseRemoveAdCoroutine(activity)
+                        purchaseRemoveAd(activity)
                     }
                 } else {
                     Toast.makeText(
@@ -163,21 +166,21 @@ object SkuRepository {
                 }
             } else {
                 val flowParams = BillingFlowParams.newBuilder().setSkuDetails(detailsList[0]).build()
-                val res = CaptionApp.getInstance().billingClient!!.launchBillingFlow(activity, flowParams)
+                val res = CaptionApp.getInstance().getBillingClient()!!.launchBillingFlow(activity, flowParams)
                 Log.d("fbn", "res+${res.responseCode}")
             }
         }
     }
 
     fun queryInAppPurchases(callBack: ResultCallback) {
-        val billingClient = CaptionApp.getInstance().billingClient
+        val billingClient = CaptionApp.getInstance().getBillingClient()
         val resultPoster = ResultPoster(callBack)
-        billingClient!!.b(BillingClient.SkuType.INAPP, resultPoster)
+        billingClient!!.queryPurchasesAsync(BillingClient.SkuType.INAPP, resultPoster)
     }
 
     fun querySubsPurchases(callback: ResultCallback) {
-        val billingClient = CaptionApp.getInstance().billingClient
+        val billingClient = CaptionApp.getInstance().getBillingClient()
         val resultPoster = TranslateResultPoster(callback)
-        billingClient!!.b(BillingClient.SkuType.SUBS, resultPoster)
+        billingClient!!.queryPurchasesAsync(BillingClient.SkuType.SUBS, resultPoster)
     }
 }

@@ -1,0 +1,6 @@
+package app.billing
+
+/**
+ * Posted by BillUtils.processPurchases once the translation subscription is owned.
+ */
+class TranslateUnlockedEvent
