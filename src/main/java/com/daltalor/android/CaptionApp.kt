@@ -27,6 +27,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
@@ -196,6 +197,8 @@ class CaptionApp : Application() {
             }
         }
 
+        // FirebaseInitProvider has already done this where the host starts content providers.
+        FirebaseApp.initializeApp(this)
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
         }
 

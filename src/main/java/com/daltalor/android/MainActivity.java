@@ -211,9 +211,38 @@ public final class MainActivity extends AppCompatActivity {
         if (flagHolder.enabled) {
             View bottomNavigationView = (BottomNavigationView) findViewCached(R.id.bottomNavigationView);
             String string = getString(hasWebTab() ? R.string.open_success : R.string.open_success_cn);
-            // -1 is Snackbar.LENGTH_SHORT. make() looks for the nearest CoordinatorLayout, else the
-            // content FrameLayout, as the snackbar parent, and replaces any snackbar already showing.
-            Snackbar snackbar = Snackbar.make(bottomNavigationView, string, Snackbar.LENGTH_SHORT);
+            ViewGroup viewGroup = null;
+            // Look for the nearest CoordinatorLayout, else the content FrameLayout, as the snackbar parent
+            while (!(bottomNavigationView instanceof CoordinatorLayout)) {
+                if (bottomNavigationView instanceof FrameLayout) {
+                    if (bottomNavigationView.getId() == android.R.id.content) {
+                        viewGroup = (ViewGroup) bottomNavigationView;
+                        break;
+                    }
+                    viewGroup = (ViewGroup) bottomNavigationView;
+                }
+                if (bottomNavigationView != null) {
+                    ViewParent parent = bottomNavigationView.getParent();
+                    if (parent instanceof View) {
+                        bottomNavigationView = (View) parent;
+                    } else {
+                        bottomNavigationView = null;
+                    }
+                }
+                if (bottomNavigationView == null) {
+                    break;
+                }
+            }
+            if (bottomNavigationView instanceof CoordinatorLayout) {
+                viewGroup = (ViewGroup) bottomNavigationView;
+            }
+            // Reached only if the walk found neither a CoordinatorLayout nor any FrameLayout above
+            // the bottom bar.
+            if (viewGroup == null) {
+                throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+            }
+            // -1 is Snackbar.LENGTH_SHORT. A new snackbar replaces any snackbar already showing.
+            Snackbar snackbar = Snackbar.make(viewGroup, string, Snackbar.LENGTH_SHORT);
             Intrinsics.checkNotNullExpressionValue(snackbar, "make(\n                  \u2026H_SHORT\n                )");
             // The action opens the video page, so it is offered only when that tab exists.
             if (hasWebTab()) {
