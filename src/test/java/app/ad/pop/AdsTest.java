@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.daltalor.android.BgService;
 import com.daltalor.android.MainActivity;
 import com.daltalor.android.ad.AppOpenManager;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
+
+import app.billing.AudioRecognizer;
 import app.billing.WebLinkHelper;
 import app.core.AudioCaptureController;
+import app.core.FlagHolder;
 import app.ui.newuser.NewUserGate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +43,18 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // The caption switch can't reach its "on" state here (that needs a vosk Recognizer), so the
-    // ready interstitial is shown as MainFragment.updateSwitchState joins it.
+    // Captions running: a service whose recogniser is set (allocated without its constructor, as
+    // a vosk Recognizer can't be built here) and the FlagHolder(true) that BgService then posts.
     @Test
-    public void readyInterstitialShowsAndNextOneLoads() {
+    public void readyInterstitialShowsAfterCaptionsStart() throws Exception {
         InterstitialAd ad = PopAdHolder.interstitialAd;
         assertNotNull(ad);
-        AppOpenManager.appStartTime = 0;
-        ad.setFullScreenContentCallback(new PopAdLoader());
-        ad.show(controller.get());
+        BgService service = Robolectric.buildService(BgService.class).create().get();
+        java.lang.reflect.Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        service.recognizerService = (AudioRecognizer) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(AudioRecognizer.class);
+        BgService.instance = new WeakReference<>(service);
+        EventBus.getDefault().post(new FlagHolder(true));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PopAdHolder.adShown);
         assertTrue(AppOpenManager.appStartTime > 0);
