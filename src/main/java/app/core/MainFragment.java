@@ -62,13 +62,13 @@ public final class MainFragment extends Fragment {
   public Dialog languageDialog;
   public int pendingLanguage;
   /**
-   * Keyed by view id. Only hits are stored, and S clears the map so views from a destroyed layout
+   * Keyed by view id. Only hits are stored, and onDestroyView clears the map so views from a destroyed layout
    * are not handed back.
    */
   public Map<Integer, View> viewCache = new LinkedHashMap<Integer, View>();
 
   /**
-   * Returns null when the root view R is absent or the id is not in it. Callers cast and
+   * Returns null when the root view getView() is absent or the id is not in it. Callers cast and
    * dereference the result directly, so every id they pass must exist in fragment_main.
    */
   public View findViewCached(int id) {
@@ -193,7 +193,7 @@ public final class MainFragment extends Fragment {
 
   @Override
   public void onDestroyView() {
-    // Unregisters both this fragment and settings, matching the registration in h0.
+    // Unregisters both this fragment and settings, matching the registration in onViewCreated.
     // settings.translateDialog is dropped first.
     EventBus.getDefault().unregister(this);
     AudioCaptureController settings = this.settings;

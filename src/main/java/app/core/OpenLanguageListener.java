@@ -6,7 +6,7 @@ import android.view.View;
 import com.daltalor.android.select.SelectLanguageActivity;
 
 /**
- * Attached to the language3 row in MainFragment.h0. It starts SelectLanguageActivity without
+ * Attached to the language3 row in MainFragment.onViewCreated. It starts SelectLanguageActivity without
  * extras.
  */
 public final class OpenLanguageListener implements View.OnClickListener {

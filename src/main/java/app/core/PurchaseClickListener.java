@@ -5,7 +5,7 @@ import android.view.View;
 import app.billing.BillUtils;
 
 /**
- * Bound to the remove_ad row in MainFragment.h0. A tap calls restorePurchases with the host
+ * Bound to the remove_ad row in MainFragment.onViewCreated. A tap calls restorePurchases with the host
  * activity.
  */
 public final class PurchaseClickListener implements View.OnClickListener {

@@ -25,7 +25,7 @@ public final class LoadingWebViewClient extends WebViewClient{
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
-        // R may be null, so each step below tolerates a missing root and a missing loading view.
+        // getView() may be null, so each step below tolerates a missing root and a missing loading view.
         View rootView = this.webFragment.getView();
         TextView loadingView;
         if (rootView == null) {

@@ -23,7 +23,7 @@ public final class VideoTabsFragment extends Fragment {
     public static final int defaultIndex = 0;
 
     /**
-     * Array order fixes pager positions: n becomes the tab text and o the page's "url" argument.
+     * Array order fixes pager positions: first becomes the tab text and second the page's "url" argument.
      */
     public final Pair<String,String>[] tabs = new Pair[]{
             new Pair<>("Youtube","https://www.youtube.com"),

@@ -28,7 +28,7 @@ public final class WebViewFragment extends Fragment {
 
         String value = this.url;
         if ( value == null) {
-            // throws: the url is only set in h0()
+            // throws: the url is only set in onViewCreated()
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("url");
         }
 
@@ -70,7 +70,7 @@ public final class WebViewFragment extends Fragment {
         ((WebView)view.findViewById(com.daltalor.android.R.id.web_view)).getSettings().setJavaScriptEnabled(true);
         View webViewView = view.findViewById(com.daltalor.android.R.id.web_view);
         WebView webView = (WebView)webViewView;
-        // webViewClient is final, so every call to h0 installs the same client instance.
+        // webViewClient is final, so every call to onViewCreated installs the same client instance.
         Object client =webViewClient.getValue();
         webView.setWebViewClient((WebViewClient)client);
     }
@@ -106,7 +106,7 @@ public final class WebViewFragment extends Fragment {
             rootView = rootView.findViewById(com.daltalor.android.R.id.web_view);
             WebView webView = (WebView)rootView;
             if (webView != null) {
-                // Paired with webView.onResume() in d0.
+                // Paired with webView.onResume() in onResume.
                 webView.onPause();
             }
         }
