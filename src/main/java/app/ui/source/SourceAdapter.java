@@ -3,8 +3,6 @@ package app.ui.source;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +10,7 @@ import com.daltalor.android.R;
 
 import app.core.AudioCaptureController;
 import app.core.ResultCallback;
+import app.language.select.LanguageViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists the audio sources, microphone ("0") and internal audio ("1"), with a mark on the chosen
  * one. A tap saves the source under "audio_source" and reports success to the callback.
  */
-public final class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceViewHolder> {
+public final class SourceAdapter extends RecyclerView.Adapter<LanguageViewHolder> {
       /**
        * The values stored under "audio_source", in row order.
        */
@@ -35,20 +34,20 @@ public final class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.Sour
       }
 
       @Override
-      public SourceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Intrinsics.checkNotNullParameter(parent, "parent");
             View inflate = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_select_language, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …_language, parent, false)");
-            return new SourceViewHolder(inflate);
+            return new LanguageViewHolder(inflate);
       }
 
       // Binds a source row: its name and the selection mark; the download state views stay hidden.
       @Override
-      public void onBindViewHolder(SourceViewHolder holder, int position) {
+      public void onBindViewHolder(LanguageViewHolder holder, int position) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             String source = SOURCES[position];
-            holder.name.setText(NAMES[position]);
+            holder.languageName.setText(NAMES[position]);
             if (Intrinsics.areEqual(AudioCaptureController.getAudioSource(), source)) {
                   holder.selectIcon.setImageResource(R.drawable.ic_selected);
             } else {
@@ -56,32 +55,13 @@ public final class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.Sour
                   holder.selectIcon.setImageResource(0);
             }
             holder.stateIcon.setVisibility(View.GONE);
-            holder.stateIcon2.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new SourceClickListener(this, source));
       }
 
       @Override
       public int getItemCount() {
             return SOURCES.length;
-      }
-
-      /**
-       * Looks up the row's views once.
-       */
-      public static final class SourceViewHolder extends RecyclerView.ViewHolder {
-            public final TextView name;
-            public final ImageView selectIcon;
-            public final View stateIcon;
-            public final View stateIcon2;
-
-            public SourceViewHolder(View view) {
-                  super(view);
-                  Intrinsics.checkNotNullParameter(view, "view");
-                  this.name = (TextView) view.findViewById(R.id.language);
-                  this.selectIcon = (ImageView) view.findViewById(R.id.select_icon);
-                  this.stateIcon = view.findViewById(R.id.state_icon);
-                  this.stateIcon2 = view.findViewById(R.id.state_icon2);
-            }
       }
 
       /**
