@@ -162,7 +162,7 @@ public final class AudioCaptureController {
                         // The first pass launches the consent screen and returns false.
                         // CaptureResultCallback then sets captureStarted and calls back in, and
                         // that pass returns true.
-                        if (!this.captureStarted) {
+                        if (!this.captureStarted || this.resultData == null) {
                             MediaProjectionManager manager = context.getSystemService(MediaProjectionManager.class);
                             this.captureLauncher.launch(manager.createScreenCaptureIntent(), null);
                             result = false;

@@ -62,6 +62,11 @@ public class CaptionSwitchTest extends MainScreenTest {
         shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, new Intent("granted"));
         idle();
         assertEquals(Activity.RESULT_OK, assertServiceStarted().getIntExtra("req", -2));
+
+        // The service has ended without a toggle: the next start asks for consent again.
+        click(R.id.ic_switch_fl);
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(startedService());
     }
 
     @Test
