@@ -27,6 +27,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 
 import com.daltalor.android.view.FloatView
 
@@ -351,6 +352,14 @@ class BgService : Service(), d_2 {
         }
         instance?.clear()
         instance=null
+        recognizerService?.stop()
+        recognizerService?.audioRecord?.release()
+        recognizerService = null
+        if (::floatView.isInitialized) {
+            (getSystemService(Context.WINDOW_SERVICE) as WindowManager).removeView(floatView)
+        }
+        mediaProjection?.stop()
+        mediaProjection = null
         super.onDestroy()
     }
 
@@ -408,9 +417,9 @@ class BgService : Service(), d_2 {
             req = intent.getIntExtra("req",-2)
             data = intent.getParcelableExtra("int")
         } else {
-            // A null intent here requires projectionResult to be set; otherwise !! throws.
-            req = projectionResult!!.first
-            data = projectionResult!!.second
+            // A null intent falls back to projectionResult; without one no projection is created.
+            req = projectionResult?.first
+            data = projectionResult?.second
         }
 
         if (req != null&& req != -2) {
@@ -479,6 +488,8 @@ class BgService : Service(), d_2 {
 
                 EventBus.getDefault().post(FlagHolder(true))
             } catch (e: IOException) {
+                Toast.makeText(context, R.string.model_load_error, Toast.LENGTH_LONG).show()
+                stopSelf()
             }
 
         }
@@ -491,6 +502,7 @@ class BgService : Service(), d_2 {
         // ModelManager.model and passes a null AudioRecord.
         if (recognizerService != null) {
             recognizerService?.stop()
+            recognizerService!!.audioRecord.release()
             val recognizer = Recognizer(ModelManager.model, 16000f)
             recognizerService = AudioRecognizer(recognizer, 16000f, null)
 

@@ -1,9 +1,11 @@
 package com.daltalor.android;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -53,6 +55,15 @@ public class CaptionServiceTest {
         service.ConfigChangeEvent(new ConfigurationHolder(service.getResources().getConfiguration()));
         y = drag(-30);
         assertEquals(y, AudioCaptureController.prefs.getInt("caption_y_h", -1));
+    }
+
+    @Test
+    public void stoppedServiceTakesTheCaptionOffTheScreen() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.floatView.isAttachedToWindow());
+        service.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.floatView.isAttachedToWindow());
     }
 
     // Drags the caption by dy (a tap when 0) and returns its new y.
