@@ -74,7 +74,7 @@ object DownloadHelper {
                     // "en/model/a.bin" gives "en/", and that entry extracts as "model/a.bin".
                     prefix = zipEntry.name.split(File.separator)[0] + File.separator
                 }
-                val name = zipEntry.name.replace(prefix, "")
+                val name = zipEntry.name.removePrefix(prefix)
                 // The top folder's own entry becomes empty and is skipped.
                 if (name.isEmpty()) {
                     continue
@@ -103,14 +103,18 @@ object DownloadHelper {
                 val outputStream = FileOutputStream(newFile)
                 // A new 1 MiB buffer is allocated for each file entry.
                 val buffer = ByteArray(1024 * 1024)
-                while (true) {
-                    val len = inputStream.read(buffer)
-                    if (len > 0) outputStream.write(buffer, 0, len)
-                    else break
+                try {
+                    while (true) {
+                        val len = inputStream.read(buffer)
+                        if (len > 0) outputStream.write(buffer, 0, len)
+                        else break
+                    }
+                } finally {
+                    inputStream.close()
+                    outputStream.close()
                 }
-                inputStream.close()
-                outputStream.close()
             }
+            zipFile.close()
             // The file index is refreshed only after every entry has been written.
             LocalFileIndex.refreshFileStates()
             recyclerRef?.get()?.adapter?.notifyDataSetChanged()

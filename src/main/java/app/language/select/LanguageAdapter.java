@@ -77,7 +77,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                   holder2.selectIcon.setImageResource(0);
             }
             // A url in progressByUrl means its download is running. The row then shows the
-            // progress bar, and its click listeners are left as they were.
+            // progress bar, and a tap on it does nothing.
             if (DownloadHelper.progressByUrl.get(language.url) != null) {
                   View view = holder2.stateIcon;
                   Intrinsics.checkNotNullExpressionValue(view, "holder.stateIcon");
@@ -86,6 +86,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                   ProgressBar progressBar = holder2.progressBar;
                   Intrinsics.checkNotNullExpressionValue(progressBar, "holder.progressBar");
                   progressBar.setVisibility(0);
+                  holder2.itemView.setOnClickListener(NoOpClickListener.INSTANCE);
             } else {
                   View view2 = holder2.stateIcon;
                   Intrinsics.checkNotNullExpressionValue(view2, "holder.stateIcon");

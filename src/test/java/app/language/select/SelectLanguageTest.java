@@ -57,7 +57,7 @@ public class SelectLanguageTest {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             out.putNextEntry(new ZipEntry("m/"));
-            out.putNextEntry(new ZipEntry("m/conf/a.txt"));
+            out.putNextEntry(new ZipEntry("m/conf/m/a.txt")); // a nested folder named like the top one
             out.write("model".getBytes());
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -87,14 +87,20 @@ public class SelectLanguageTest {
         assertEquals(R.drawable.ic_download_finish, stateIcon(rv, 2));
         assertEquals(R.drawable.ic_download, stateIcon(rv, last));
 
+        LanguageAdapter adapter = (LanguageAdapter) rv.getAdapter();
+        LanguageViewHolder recycled = (LanguageViewHolder) adapter.onCreateViewHolder(rv, 0);
+        adapter.onBindViewHolder(recycled, last);
         row(rv, last).stateIcon.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(item.displayName, ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("30M~50M"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(View.VISIBLE, row(rv, last).progressBar.getVisibility());
+        adapter.onBindViewHolder(recycled, last); // a row bound before the download, recycled during it
+        recycled.itemView.performClick();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
 
-        File unzipped = new File(app.getFilesDir(), "model-test/conf/a.txt");
+        File unzipped = new File(app.getFilesDir(), "model-test/conf/m/a.txt");
         for (long end = System.currentTimeMillis() + 20000; !unzipped.exists() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
