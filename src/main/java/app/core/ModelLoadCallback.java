@@ -21,7 +21,9 @@ public final class ModelLoadCallback implements l.b.a.e_2.a {
         Model loaded = (Model) obj;
         // Set before onSuccess so the callback already sees the new model; the "rg" key must match
         // the one loadModel writes.
+        Model previous = ModelManager.model;
         ModelManager.model = loaded;
+        if (previous != null) previous.close();
         // Remember the recognition language
         AudioCaptureController.prefs.edit().putString("rg", language.regcode).apply();
         callBack.onSuccess();

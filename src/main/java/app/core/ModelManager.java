@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.jetbrains.annotations.NotNull;
@@ -58,9 +58,10 @@ public final class ModelManager {
         ErrorCallback errorCallback = new ErrorCallback(callBack);
         // Each call gets its own executor, so two downloads started together run side by side
         // rather than queued.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new l.b.a.c(context, name, "model", handler, loadCallback, errorCallback));
+        executor.shutdown();
     }
     
     /**
@@ -71,7 +72,9 @@ public final class ModelManager {
     LanguageItem language) {
         String path = LocalFileIndex.resolvePath(language.filename);
         try {
+            Model previous = model;
             model = new Model(path);
+            if (previous != null) previous.close();
         } catch (IOException e) {
             // A folder that holds no loadable model keeps the current model and language.
             e.printStackTrace();
