@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies the task's string result into CachedLanguage.language. getResult throws on a failed task.
+ * Copies the task's string result into CachedLanguage.language. A failed task keeps the cached value.
  */
 public final class TaskResultListener implements OnCompleteListener {
     public static final TaskResultListener INSTANCE = new TaskResultListener();
@@ -14,6 +14,6 @@ public final class TaskResultListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        CachedLanguage.language = (String) it.getResult();
+        if (it.isSuccessful()) CachedLanguage.language = (String) it.getResult();
     }
 }

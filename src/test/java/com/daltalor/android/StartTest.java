@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daltalor.android.newsuser.NewUserActivity;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
@@ -24,10 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 
 import app.billing.WebLinkHelper;
 import app.core.AudioCaptureController;
+import app.core.CachedLanguage;
+import app.core.TaskResultListener;
 import app.ui.newuser.NewUserGate;
 import okhttp3.Request;
 
@@ -127,6 +131,8 @@ public class StartTest {
             exchange.close();
         });
         server.start();
+        CachedLanguage.language = "token-1";
+        TaskResultListener.INSTANCE.onComplete(Tasks.forException(new IOException("offline"))); // keeps it
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/x";
             CaptionApp.getInstance().okHttpClient.newCall(new Request.Builder().url(url).build()).execute().close();
@@ -138,5 +144,6 @@ public class StartTest {
         assertEquals("35", seen[0].getFirst("os_api"));
         assertTrue(Integer.parseInt(seen[0].getFirst("dpi")) > 0);
         assertTrue(seen[0].getFirst("resolution").matches("\\d+\\*\\d+"));
+        assertEquals("token-1", seen[0].getFirst("did"));
     }
 }
