@@ -219,13 +219,13 @@ object LayoutUtils {
 
     // True when the system shows a navigation bar with a non-zero height
     var HAS_NAVI = CaptionApp.getInstance().let { context ->
-        if (context.resources.getIdentifier("config_showNavigationBar", "bool", "android") != 0) {
+        if (context.resources.getIdentifier("config_showNavigationBar", "bool", "android").let { it != 0 && context.resources.getBoolean(it) }) {
             val navigationBarHeightId = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
             // A navigation bar whose platform height resolves to 0 px counts as absent.
             context.resources.getDimensionPixelSize(navigationBarHeightId) > 0
         } else {
-            // Platforms without the config_showNavigationBar resource are treated as having no
-            // navigation bar.
+            // Platforms without the config_showNavigationBar resource, or with it false, are
+            // treated as having no navigation bar.
             false
         }
     }
