@@ -499,12 +499,12 @@ class BgService : Service(), d_2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EmptyHolder?) {
         // Acts only while recognition is running. It replaces the recognizer with a fresh one from
-        // ModelManager.model and passes a null AudioRecord.
+        // ModelManager.model on a new AudioRecord from the same source.
         if (recognizerService != null) {
             recognizerService?.stop()
             recognizerService!!.audioRecord.release()
             val recognizer = Recognizer(ModelManager.model, 16000f)
-            recognizerService = AudioRecognizer(recognizer, 16000f, null)
+            recognizerService = AudioRecognizer(recognizer, 16000f, createAudioRecord())
 
             if (recognizerService?.recognitionThread == null) {
                 recognizerService?.recognitionThread=recognizerService!!.RecognitionThread(this)
