@@ -5,8 +5,8 @@ import android.media.AudioRecord
 import android.media.MediaRecorder
 import android.os.Handler
 import android.os.Looper
-import l.b.a.d_2
 import org.vosk.Recognizer
+import org.vosk.android.RecognitionListener
 import java.io.IOException
 import kotlin.math.roundToInt
 
@@ -49,13 +49,13 @@ class AudioRecognizer(private val recognizer: Recognizer, sampleRate: Float, aud
         return true
     }
 
-    inner class RecognitionThread(private val listener: d_2) : Thread() {
+    inner class RecognitionThread(private val listener: RecognitionListener) : Thread() {
 
         override fun run() {
             audioRecord.startRecording()
             if (audioRecord.recordingState != AudioRecord.RECORDSTATE_RECORDING) {
                 val error = IOException("Failed to start recording")
-                mainHandler.post { listener.b(error) }
+                mainHandler.post { listener.onError(error) }
                 return
             }
             val buffer = ShortArray(bufferSize)
@@ -63,20 +63,20 @@ class AudioRecognizer(private val recognizer: Recognizer, sampleRate: Float, aud
                 val read = audioRecord.read(buffer, 0, buffer.size)
                 if (read < 0) {
                     val error = IOException("Failed to read audio: $read")
-                    mainHandler.post { listener.b(error) }
+                    mainHandler.post { listener.onError(error) }
                     break
                 }
                 if (recognizer.acceptWaveForm(buffer, read)) {
                     val result = recognizer.result
-                    mainHandler.post { listener.e(result) }
+                    mainHandler.post { listener.onResult(result) }
                 } else {
                     val partial = recognizer.partialResult
-                    mainHandler.post { listener.a(partial) }
+                    mainHandler.post { listener.onPartialResult(partial) }
                 }
             }
             audioRecord.stop()
             val finalResult = recognizer.finalResult
-            mainHandler.post { listener.d(finalResult) }
+            mainHandler.post { listener.onFinalResult(finalResult) }
         }
     }
 }

@@ -66,7 +66,7 @@ public class TranslationTest extends MainScreenTest {
             put("server_url", server.baseUrl());
             BgService service = Robolectric.buildService(BgService.class).create().get();
             service.addFloatView(service);
-            service.a("{\"partial\":\"good morning\"}");
+            service.onPartialResult("{\"partial\":\"good morning\"}");
             for (int i = 0; i < 200 && !service.floatView.getText().toString().startsWith("[fr]"); i++) {
                 Thread.sleep(50);
                 idle();

@@ -43,7 +43,7 @@ import app.core.TranslateTask
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import l.b.a.d_2
+import org.vosk.android.RecognitionListener
 
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
@@ -59,7 +59,7 @@ import kotlin.math.roundToInt
  * Holds the single overlay caption window and one recognizer at a time; each start command toggles
  * recognition on or off.
  */
-class BgService : Service(), d_2 {
+class BgService : Service(), RecognitionListener {
 
 
     companion object {
@@ -252,7 +252,7 @@ class BgService : Service(), d_2 {
     @JvmField
     var lastResult="";
 
-    override fun a(result: String?) {
+    override fun onPartialResult(result: String?) {
         val t=extractText(result)
         updateCaption(t)
     }
@@ -296,20 +296,20 @@ class BgService : Service(), d_2 {
 
     }
 
-    override fun e(result: String?) {
+    override fun onResult(result: String?) {
         val t=extractText(result)
         updateCaption(t)
     }
 
-    override fun d(result: String?) {
+    override fun onFinalResult(result: String?) {
 
     }
 
-    override fun c() {
+    override fun onTimeout() {
 
     }
 
-    override fun b(e: Exception?) {
+    override fun onError(e: Exception?) {
 
     }
 

@@ -36,10 +36,10 @@ public class CaptionServiceTest {
     public void quietDeviceShowsPromptUntilWordsArrive() {
         AudioManager audio = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
-        service.a("{\"partial\":\"\"}");
+        service.onPartialResult("{\"partial\":\"\"}");
         assertTrue(service.floatView.getText().toString().startsWith(service.getString(R.string.raise_vol)));
 
-        service.a("{\"partial\":\"hello world\"}");
+        service.onPartialResult("{\"partial\":\"hello world\"}");
         assertEquals("hello world", service.floatView.getText().toString());
     }
 
