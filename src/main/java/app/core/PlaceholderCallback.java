@@ -13,7 +13,7 @@ import app.billing.BillUtils;
  * Holds no state, so the single INSTANCE can be shared. It is the billing client's purchase
  * listener: on an OK result the new purchases are processed and consumed.
  */
-public final class PlaceholderCallback implements f.b.a.a.k_2, PurchasesUpdatedListener {
+public final class PlaceholderCallback implements PurchasesUpdatedListener {
     public static final PlaceholderCallback INSTANCE = new PlaceholderCallback();
 
     @Override
