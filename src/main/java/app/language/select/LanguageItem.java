@@ -25,10 +25,10 @@ import kotlin.jvm.internal.Intrinsics;
             this.displayName = "";
             // regcode must have an entry in LanguageTable.languages; that entry's name becomes
             // the display name.
-            Object entry = LanguageTable.languages.get(regcode);
+            LabelPair entry = LanguageTable.languages.get(regcode);
             Intrinsics.checkNotNull(entry);
-            String name = ((LabelPair) entry).name;
-            Intrinsics.checkNotNullExpressionValue(name, "I18nManager.localeMap[regcode]!!.showName");
+            String name = entry.name;
+            Intrinsics.checkNotNullExpressionValue(name, "LanguageTable.languages[regcode]!!.name");
             this.displayName = name;
       }
 }
