@@ -165,8 +165,8 @@ public final class MainActivity extends AppCompatActivity {
         // Until the agreement has been read, only the dialog is shown here; NewUserGate is called
         // from this method only on the else branch.
         if (!WebLinkHelper.hasRead) {
-            MaterialAlertDialogBuilder bVar = new MaterialAlertDialogBuilder(this, R.style.AlertDialogMaterialTheme);
-            bVar.setTitle("\u8bf7\u60a8\u9605\u8bfb\u76f8\u5173\u534f\u8bae\u5e76\u540c\u610f");
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogMaterialTheme);
+            builder.setTitle("\u8bf7\u60a8\u9605\u8bfb\u76f8\u5173\u534f\u8bae\u5e76\u540c\u610f");
             Intrinsics.checkNotNullParameter(this, "context");
             String string = getString(R.string.privacy_hint);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.privacy_hint)");
@@ -177,15 +177,14 @@ public final class MainActivity extends AppCompatActivity {
             // 10 with length 6, it spans 10 to 16. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             int j2 = string.indexOf(string2);
             spannableString.setSpan(new PrivacyLinkSpan(this), j2, string2.length() + j2, 33);
-            MaterialAlertDialogBuilder params = bVar;
-            params.setMessage(spannableString);
+            builder.setMessage(spannableString);
             ReadAgreementListener readAgreementListener = new ReadAgreementListener(onClickListener, this);
-            params.setPositiveButton("\u540c\u610f", readAgreementListener);
+            builder.setPositiveButton("\u540c\u610f", readAgreementListener);
             FinishActivityListener finishActivityListener = new FinishActivityListener(this);
-            params.setNegativeButton("\u4e0d\u540c\u610f\u5e76\u9000\u51fa", finishActivityListener);
+            builder.setNegativeButton("\u4e0d\u540c\u610f\u5e76\u9000\u51fa", finishActivityListener);
             // Not cancelable, so the dialog stays open until one of the two buttons is pressed.
-            params.setCancelable(false);
-            AlertDialog a2 = bVar.create();
+            builder.setCancelable(false);
+            AlertDialog a2 = builder.create();
             Intrinsics.checkNotNullExpressionValue(a2, "MaterialAlertDialogBuild\u2026ancelable(false).create()");
             a2.show();
             // Posted so that it runs after onCreate returns, when the dialog has already been
@@ -278,10 +277,10 @@ public final class MainActivity extends AppCompatActivity {
             // Page 1 is the video tab by TabList order.
             if (((ViewPager2) findViewCached(R.id.content)).getCurrentItem() == 1) {
                 boolean z4 = false;
-                Fragment mVar = videoFragmentProvider2.fragment;
-                if (mVar != null) {
+                Fragment videoFragment = videoFragmentProvider2.fragment;
+                if (videoFragment != null) {
                     Integer num = null;
-                    View view = mVar.getView();
+                    View view = videoFragment.getView();
                     if (view != null) {
                         ViewPager2 viewPager23 = (ViewPager2) view.findViewById(R.id.view_pager2);
                         if (viewPager23 != null) {
@@ -290,7 +289,7 @@ public final class MainActivity extends AppCompatActivity {
                     }
                     if (num != null) {
                         // Pages of the inner pager are tagged "f" + position
-                        Fragment child = mVar.getChildFragmentManager().findFragmentByTag(Intrinsics.stringPlus("f", num));
+                        Fragment child = videoFragment.getChildFragmentManager().findFragmentByTag(Intrinsics.stringPlus("f", num));
                         WebViewFragment webViewFragment = null;
                         if (child instanceof WebViewFragment) {
                             webViewFragment = (WebViewFragment) child;
@@ -312,7 +311,7 @@ public final class MainActivity extends AppCompatActivity {
                             z4 = true;
                         } else if (num.intValue() > 0) {
                             ViewPager2 viewPager24 = null;
-                            View view3 = mVar.getView();
+                            View view3 = videoFragment.getView();
                             if (view3 != null) {
                                 viewPager24 = (ViewPager2) view3.findViewById(R.id.view_pager2);
                             }
