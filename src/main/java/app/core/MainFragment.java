@@ -123,9 +123,7 @@ public final class MainFragment extends Fragment {
           InterstitialAd interstitialAd = PopAdHolder.interstitialAd;
           Intrinsics.checkNotNull(interstitialAd);
           interstitialAd.setFullScreenContentCallback(new PopAdLoader());
-          InterstitialAd interstitialAd2 = PopAdHolder.interstitialAd;
-          Intrinsics.checkNotNull(interstitialAd2);
-          interstitialAd2.show(activity);
+          interstitialAd.show(activity);
         } else if (!AppOpenManager.shouldSkipAd()) {
           AdRequest.Builder builder = new AdRequest.Builder();
           AdRequest request = builder.build();
@@ -161,14 +159,14 @@ public final class MainFragment extends Fragment {
     AudioCaptureController companion =
         AudioCaptureController.companion;
     String lang = LanguageTable.isoCodes[position];
-    Intrinsics.checkNotNullExpressionValue(lang, "I18nManager.iso[p1]");
+    Intrinsics.checkNotNullExpressionValue(lang, "LanguageTable.isoCodes[position]");
     AudioCaptureController.prefs.edit().putString("tl", lang).apply();
     updateTranslateLanguage();
   }
 
   /**
    * Lists audio sources. dialogRef goes to the callback while still empty and is filled only after
-   * builder.a(), so the callback must tolerate a null dialog. startCapturing decides whether a
+   * builder.create(), so the callback must tolerate a null dialog. startCapturing decides whether a
    * successful pick also starts capture.
    */
   public final void showLanguageDialog(boolean startCapturing) {
@@ -188,7 +186,7 @@ public final class MainFragment extends Fragment {
     builder.setTitle(getString(com.daltalor.android.R.string.select_audio_source));
     dialogRef.element = builder.create();
 
-    ((Dialog) dialogRef.element).show();
+    dialogRef.element.show();
   }
 
   @Override
@@ -198,7 +196,7 @@ public final class MainFragment extends Fragment {
     EventBus.getDefault().unregister(this);
     AudioCaptureController settings = this.settings;
     settings.translateDialog = null;
-    EventBus.getDefault().unregister((Object) settings);
+    EventBus.getDefault().unregister(settings);
     super.onDestroyView();
     // Cleared so the next view does not receive views from this one.
     this.viewCache.clear();
@@ -294,16 +292,16 @@ public final class MainFragment extends Fragment {
     view6.setBackground(gradientDrawable6);
     ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.translate_switch))
             .findViewById(com.daltalor.android.R.id.hint1))
-        .setText((CharSequence) this.getString(com.daltalor.android.R.string.translate_language_as));
+        .setText(this.getString(com.daltalor.android.R.string.translate_language_as));
     ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.remove_ad))
             .findViewById(com.daltalor.android.R.id.hint1))
-        .setText((CharSequence) this.getString(com.daltalor.android.R.string.rewmove_ads));
+        .setText(this.getString(com.daltalor.android.R.string.rewmove_ads));
     ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.select_source))
             .findViewById(com.daltalor.android.R.id.hint1))
-        .setText((CharSequence) this.getString(com.daltalor.android.R.string.audio_source));
+        .setText(this.getString(com.daltalor.android.R.string.audio_source));
     ((TextView) ((View) this.findViewCached(com.daltalor.android.R.id.why_i_can_see))
             .findViewById(com.daltalor.android.R.id.hint1))
-        .setText((CharSequence) this.getString(com.daltalor.android.R.string.why_i_can_see));
+        .setText(this.getString(com.daltalor.android.R.string.why_i_can_see));
     this.findViewCached(com.daltalor.android.R.id.why_i_can_see).setOnClickListener(new ListenHintClickListener(this));
     this.findViewCached(com.daltalor.android.R.id.remove_ad).setOnClickListener(new PurchaseClickListener(this));
     this.findViewCached(com.daltalor.android.R.id.translate_switch)
@@ -319,7 +317,7 @@ public final class MainFragment extends Fragment {
     if (!BillUtils.translateEnabled) {
       this.findViewCached(com.daltalor.android.R.id.translate_switch).setVisibility(8);
     }
-    Log.d("fbn", (String) Intrinsics.stringPlus("", (Object) BillUtils.translateEnabled));
+    Log.d("fbn", Intrinsics.stringPlus("", BillUtils.translateEnabled));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -361,7 +359,7 @@ public final class MainFragment extends Fragment {
     Intrinsics.checkNotNullExpressionValue(iso, "iso");
     AudioCaptureController companion =
         AudioCaptureController.companion;
-    // The index from x(...) goes straight into languageNames, so it must lie in 0..44.
+    // The index from indexOf(...) goes straight into languageNames, so it must lie in 0..44.
     int index = ArraysKt.indexOf(iso, AudioCaptureController.getTranslateLanguage());
     ((TextView) this.findViewCached(com.daltalor.android.R.id.translate_switch)
             .findViewById(com.daltalor.android.R.id.language))
